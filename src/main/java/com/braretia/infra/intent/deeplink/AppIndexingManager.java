@@ -1,0 +1,53 @@
+package com.braretia.infra.intent.deeplink;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.braretia.infra.intent.deeplink.evaluation.ChangePasswordEvaluation;
+import com.braretia.infra.intent.deeplink.evaluation.ConfirmEmailEvaluation;
+import com.braretia.infra.intent.deeplink.evaluation.FeedBackEvaluation;
+import com.braretia.infra.intent.deeplink.evaluation.OrderDetailEvaluation;
+import com.braretia.infra.intent.deeplink.evaluation.OrderListEvaluation;
+import com.braretia.presentation.Talk7Application;
+import com.braretia.presentation.navigation.Navigator;
+import com.braretia.presentation.webview.url.Evaluation;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.inject.Inject;
+
+public class AppIndexingManager {
+
+    @Inject
+    Navigator navigator;
+
+    private Intent intent;
+
+    private Context context;
+
+    public AppIndexingManager(Intent intent, Context context) {
+        this.intent = intent;
+        this.context = context;
+        Talk7Application.getApplication().getComponent().inject(this);
+        loadActivity();
+    }
+
+    public void loadActivity() {
+
+        List<Evaluation> evaluationList = new ArrayList<>();
+
+        evaluationList.add(new OrderDetailEvaluation(intent.getDataString(), context));
+        evaluationList.add(new OrderListEvaluation(intent.getDataString(), context, navigator));
+        evaluationList.add(new ChangePasswordEvaluation(intent.getDataString(), context, navigator));
+        evaluationList.add(new ConfirmEmailEvaluation(intent.getDataString(), context, navigator));
+        evaluationList.add(new FeedBackEvaluation(intent.getDataString(), context));
+
+        for (Evaluation evaluation : evaluationList) {
+          if(evaluation.evaluate()){
+              evaluation.isExecuted();
+              break;
+          }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.braretia.infra.intent.deeplink.evaluation;
+
+import android.content.Context;
+
+import com.braretia.presentation.navigation.Navigator;
+import com.braretia.presentation.webview.url.Evaluation;
+
+public class ChangePasswordEvaluation implements Evaluation{
+
+    private final String url;
+
+    private final Context context;
+
+    private final Navigator navigator;
+
+    public ChangePasswordEvaluation(String url, Context context, Navigator navigator) {
+        this.url = url;
+        this.context = context;
+        this.navigator = navigator;
+    }
+
+    @Override
+    public boolean evaluate() {
+        return url.contains("showPasswordResetForm");
+    }
+
+    @Override
+    public boolean isExecuted() {
+        navigator.navigateToResetPassword(context, url);
+        return true;
+    }
+}

@@ -1,0 +1,6 @@
+package com.braretia.utils.analytics;
+
+public interface TrackerSender {
+
+  void send(TrackerEvent trackerEvent);
+}
