@@ -21,14 +21,13 @@ public class ZeloryImageCompress implements ImageCompress {
 
     // Width and height are upper bounds. Output is always JPEG, written to the shared public
     // Pictures directory.
-    Compressor compressor = new Compressor.Builder(context)
+    Compressor compressor = new Compressor(context)
         .setMaxWidth(compressOptions.getWidth())
         .setMaxHeight(compressOptions.getHeight())
         .setQuality(compressOptions.getQuality())
         .setCompressFormat(Bitmap.CompressFormat.JPEG)
         .setDestinationDirectoryPath(Environment.getExternalStoragePublicDirectory(
-            Environment.DIRECTORY_PICTURES).getAbsolutePath())
-        .build();
+            Environment.DIRECTORY_PICTURES).getAbsolutePath());
 
     // Returns the file the compressor wrote.
     return compressor.compressToFile(options);
