@@ -3,6 +3,7 @@ package com.braretia.infra;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.braretia.infra.remoteconfig.RemoteConfig;
 
+import java.util.Arrays;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -25,7 +26,7 @@ public class FirebaseTopicManager {
      * list. Otherwise nothing happens, and no unsubscribe is ever sent.
      */
     public void subscribeToFirebaseTopics(final String identifier) {
-        List<String> marketingTopicUsers = remoteConfig.getMarketingTopicUsers();
+        List<String> marketingTopicUsers = Arrays.asList(remoteConfig.getMarketingTopicUsers().split("\\s*,\\s*"));
         if (marketingTopicUsers.contains(identifier.trim())) {
             firebaseMessaging.subscribeToTopic(TOPIC_MARKETING);
         }

@@ -35,8 +35,8 @@ public class VersionControl {
   }
 
   private boolean isSupported() {
-    int currentVersion = appVersion.getAppVersion();
-    int minimalVersionSupported = remoteConfig.getMinimalVersionSupported();
+    long currentVersion = appVersion.getAppVersion();
+    long minimalVersionSupported = remoteConfig.getMinimalVersionSupported();
 
     // Equal versions count as supported: current 42 with minimal 42 gives true.
     return (currentVersion >= minimalVersionSupported);

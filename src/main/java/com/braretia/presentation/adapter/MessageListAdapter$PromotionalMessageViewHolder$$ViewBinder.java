@@ -18,7 +18,7 @@ public class MessageListAdapter$PromotionalMessageViewHolder$$ViewBinder<T exten
     InnerUnbinder unbinder = createUnbinder(target);
     View view;
     // The found view is kept on the unbinder so its listener can be removed later.
-    view = finder.findOptionalView(source, R.id.button_dismiss, null);
+    view = finder.findOptionalView(source, R.id.button_dismiss);
     if (view != null) {
       unbinder.buttonDismiss = view;
       // DebouncingOnClickListener drops repeated clicks in quick succession. Without it, a double
@@ -29,7 +29,7 @@ public class MessageListAdapter$PromotionalMessageViewHolder$$ViewBinder<T exten
         }
       });
     }
-    view = finder.findOptionalView(source, R.id.button_call_to_action, null);
+    view = finder.findOptionalView(source, R.id.button_call_to_action);
     if (view != null) {
       unbinder.buttonCallToAction = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
@@ -38,7 +38,7 @@ public class MessageListAdapter$PromotionalMessageViewHolder$$ViewBinder<T exten
         }
       });
     }
-    view = finder.findOptionalView(source, R.id.elo7_day_call_to_action, null);
+    view = finder.findOptionalView(source, R.id.elo7_day_call_to_action);
     if (view != null) {
       unbinder.elo7DayCallToAction = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,7 +47,7 @@ public class MessageListAdapter$PromotionalMessageViewHolder$$ViewBinder<T exten
         }
       });
     }
-    view = finder.findOptionalView(source, R.id.elo7_day_dismiss, null);
+    view = finder.findOptionalView(source, R.id.elo7_day_dismiss);
     if (view != null) {
       unbinder.elo7DayDismiss = view;
       view.setOnClickListener(new DebouncingOnClickListener() {

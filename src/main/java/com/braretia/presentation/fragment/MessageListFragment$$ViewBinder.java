@@ -61,9 +61,9 @@ public class MessageListFragment$$ViewBinder<T extends MessageListFragment> impl
     // The same three views are looked up again. This order fixes the list indices, with index 0
     // being the "all" button.
     target.filterButtons = Utils.listOf(
-        finder.<Button>findRequiredView(source, R.id.all_conversations_filter, "field 'filterButtons'"), 
-        finder.<Button>findRequiredView(source, R.id.cart_conversations_filter, "field 'filterButtons'"), 
-        finder.<Button>findRequiredView(source, R.id.order_conversations_filter, "field 'filterButtons'"));
+        finder.findRequiredViewAsType(source, R.id.all_conversations_filter, "field 'filterButtons'", Button.class), 
+        finder.findRequiredViewAsType(source, R.id.cart_conversations_filter, "field 'filterButtons'", Button.class), 
+        finder.findRequiredViewAsType(source, R.id.order_conversations_filter, "field 'filterButtons'", Button.class));
     return unbinder;
   }
 

@@ -25,15 +25,15 @@ public class ProductListFragment$$ViewBinder<T extends ProductListFragment> impl
 
     // findRequiredView fails if the id is missing from the layout. castView fails if the view is
     // not of the field's type. Either way, onCreateView cannot continue.
-    target.recyclerProduct = (VerticalRecyclerView) finder.castView((View) finder.findRequiredView(source, R.id_2.recycler_product, "field 'recyclerProduct'"), R.id_2.recycler_product, "field 'recyclerProduct'");
-    target.progressLoading = (CircularProgressView) finder.castView((View) finder.findRequiredView(source, R.id_2.progress_view, "field 'progressLoading'"), R.id_2.progress_view, "field 'progressLoading'");
-    target.swipeProduct = (SwipeRefreshLayout) finder.castView((View) finder.findRequiredView(source, R.id_2.swipe_refresh_product, "field 'swipeProduct'"), R.id_2.swipe_refresh_product, "field 'swipeProduct'");
-    target.cellSuccessMessageContainer = (ConstraintLayout) finder.castView((View) finder.findRequiredView(source, R.id_2.cell_success_message_container, "field 'cellSuccessMessageContainer'"), R.id_2.cell_success_message_container, "field 'cellSuccessMessageContainer'");
-    target.cellSuccessMessageText = (TextView) finder.castView((View) finder.findRequiredView(source, R.id_2.cell_success_message_text, "field 'cellSuccessMessageText'"), R.id_2.cell_success_message_text, "field 'cellSuccessMessageText'");
-    target.cellSuccessMessageButton = (Button) finder.castView((View) finder.findRequiredView(source, R.id_2.cell_success_message_button, "field 'cellSuccessMessageButton'"), R.id_2.cell_success_message_button, "field 'cellSuccessMessageButton'");
-    target.cellWarningMessageContainer = (ConstraintLayout) finder.castView((View) finder.findRequiredView(source, R.id_2.cell_warning_message_container, "field 'cellWarningMessageContainer'"), R.id_2.cell_warning_message_container, "field 'cellWarningMessageContainer'");
-    target.cellWarningMessageButton = (Button) finder.castView((View) finder.findRequiredView(source, R.id_2.cell_warning_message_button, "field 'cellWarningMessageButton'"), R.id_2.cell_warning_message_button, "field 'cellWarningMessageButton'");
-    target.cellWarningMessageText = (TextView) finder.castView((View) finder.findRequiredView(source, R.id_2.cell_warning_message_text, "field 'cellWarningMessageText'"), R.id_2.cell_warning_message_text, "field 'cellWarningMessageText'");
+    target.recyclerProduct = (VerticalRecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.recycler_product, "field 'recyclerProduct'"), R.id.recycler_product, "field 'recyclerProduct'");
+    target.progressLoading = (CircularProgressView) finder.castView((View) finder.findRequiredView(source, R.id.progress_view, "field 'progressLoading'"), R.id.progress_view, "field 'progressLoading'");
+    target.swipeProduct = (SwipeRefreshLayout) finder.castView((View) finder.findRequiredView(source, R.id.swipe_refresh_product, "field 'swipeProduct'"), R.id.swipe_refresh_product, "field 'swipeProduct'");
+    target.cellSuccessMessageContainer = (ConstraintLayout) finder.castView((View) finder.findRequiredView(source, R.id.cell_success_message_container, "field 'cellSuccessMessageContainer'"), R.id.cell_success_message_container, "field 'cellSuccessMessageContainer'");
+    target.cellSuccessMessageText = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.cell_success_message_text, "field 'cellSuccessMessageText'"), R.id.cell_success_message_text, "field 'cellSuccessMessageText'");
+    target.cellSuccessMessageButton = (Button) finder.castView((View) finder.findRequiredView(source, R.id.cell_success_message_button, "field 'cellSuccessMessageButton'"), R.id.cell_success_message_button, "field 'cellSuccessMessageButton'");
+    target.cellWarningMessageContainer = (ConstraintLayout) finder.castView((View) finder.findRequiredView(source, R.id.cell_warning_message_container, "field 'cellWarningMessageContainer'"), R.id.cell_warning_message_container, "field 'cellWarningMessageContainer'");
+    target.cellWarningMessageButton = (Button) finder.castView((View) finder.findRequiredView(source, R.id.cell_warning_message_button, "field 'cellWarningMessageButton'"), R.id.cell_warning_message_button, "field 'cellWarningMessageButton'");
+    target.cellWarningMessageText = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.cell_warning_message_text, "field 'cellWarningMessageText'"), R.id.cell_warning_message_text, "field 'cellWarningMessageText'");
 
     return unbinder;
   }

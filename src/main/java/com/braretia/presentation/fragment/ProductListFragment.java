@@ -187,7 +187,7 @@ public class ProductListFragment extends Fragment implements ProductListView<Pro
      * default completion text.
      */
     private void fromProductRegistration() {
-        ((ViewPager) getActivity().findViewById(R.id_2.container)).setCurrentItem(ALL_PRODUCTS_TAB);
+        ((ViewPager) getActivity().findViewById(R.id.container)).setCurrentItem(ALL_PRODUCTS_TAB);
         if (productListIntent.hasExtra("message")) {
             Toast.makeText(getContext(), productListIntent.getStringExtra("message"), Toast.LENGTH_LONG).show();
         } else {

@@ -37,8 +37,8 @@ public class UploadPicturesFragment$$ViewBinder<T extends UploadPicturesFragment
     // Order matters: gallery_1 becomes index 0 and gallery_2 becomes index 1, and onCreateView
     // uses those indexes as row numbers.
     target.productPictureGalleryList = Utils.listOf(
-        finder.<HorizontalRecyclerView>findRequiredView(source, R.id.product_picture_gallery_1, "field 'productPictureGalleryList'"),
-        finder.<HorizontalRecyclerView>findRequiredView(source, R.id.product_picture_gallery_2, "field 'productPictureGalleryList'"));
+        finder.findRequiredViewAsType(source, R.id.product_picture_gallery_1, "field 'productPictureGalleryList'", HorizontalRecyclerView.class),
+        finder.findRequiredViewAsType(source, R.id.product_picture_gallery_2, "field 'productPictureGalleryList'", HorizontalRecyclerView.class));
     return unbinder;
   }
 

@@ -24,6 +24,7 @@ import com.braretia.data.client.badge.BadgesClient;
 import com.braretia.data.client.badge.BadgesResult;
 import com.braretia.data.client.feature.BucketFeaturesRepository;
 import com.braretia.data.client.onboarding.Onboarding;
+import com.braretia.data.client.onboarding.OnboardingCallback;
 import com.braretia.data.client.onboarding.OnboardingModal;
 import com.braretia.data.client.onboarding.OnboardingModalView;
 import com.braretia.infra.smartlock.sms.PhoneVerificationSharedPreferences;
@@ -119,8 +120,8 @@ public class MessageListActivity extends NavigationDrawerActivity
         getComponent().inject(this);
         trackerManager.trackOpenMessageList();
         messageItemSenderBroadcastReceiver = new MessageItemSenderBroadcastReceiver(this);
-        onboarding.getModal(Screen.CONVERSATIONS.getScreenName(), new Onboarding.OnboardingCallback() {
-            @Override public void load(final OnboardingModal modal) {
+        onboarding.getModal(Screen.CONVERSATIONS.getScreenName(), new OnboardingCallback() {
+            @Override public void onSuccess(final OnboardingModal modal) {
                 OnboardingModalView.show(modal, MessageListActivity.this);
             }
         });

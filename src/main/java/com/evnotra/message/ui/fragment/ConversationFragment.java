@@ -52,6 +52,7 @@ import com.evnotra.message.interfaces.OnChangeTitleToolbarListener;
 import com.evnotra.message.interfaces.OnConversationClientListener;
 import com.evnotra.message.model.Conversation;
 import com.evnotra.message.model.ConversationHeader;
+import com.evnotra.message.model.Image;
 import com.evnotra.message.model.Interaction;
 import com.evnotra.message.model.Shortcut;
 import com.evnotra.message.model.TagInteraction;
@@ -803,7 +804,7 @@ public class ConversationFragment extends Fragment
                 final Serializable extra = data.getSerializableExtra("extra_selected_images");
 
                 if (extra != null && extra instanceof ArrayList) {
-                    List<Uri> uris = (ArrayList<Uri>) extra;
+                    List<Image> uris = (ArrayList<Image>) extra;
 
                     // An empty selection sends nothing and doesn't notify onSendImage.
                     if (!uris.isEmpty()) {
