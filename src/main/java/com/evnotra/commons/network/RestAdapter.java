@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -20,7 +21,8 @@ import retrofit2.Converter;
 import retrofit2.Retrofit;
 
 /**
- * Retrofit on OkHttp. Requests go to the application's URL and carry its cookies and headers;
+ * Retrofit on OkHttp. Requests go to the application's URL (the RequestConfig's, once there is
+ * one) and carry its cookies and headers;
  * the cookies of every response are handed back to the HeaderDelegate.
  */
 public class RestAdapter {
@@ -133,6 +135,11 @@ public class RestAdapter {
                 }
             } else {
                 addHeader(builder, HEADER_HASH, requestConfig.getHash());
+                // Adapters built before the RequestConfig existed follow its URL too.
+                HttpUrl url = StringUtils.isEmpty(requestConfig.getUrl()) ? null : HttpUrl.parse(requestConfig.getUrl());
+                if (url != null) {
+                    builder.url(request.url().newBuilder().scheme(url.scheme()).host(url.host()).port(url.port()).build());
+                }
             }
 
             Response response = chain.proceed(builder.build());

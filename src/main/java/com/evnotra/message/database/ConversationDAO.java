@@ -38,9 +38,9 @@ import static com.evnotra.message.database.ConversationDatabase.TABLE_CONVERSATI
 import static com.evnotra.message.database.ConversationDatabase.TABLE_MESSAGE_TEMP;
 
 /**
- * Stored conversations and the user's messages not sent yet. A conversation is found by match id
- * and version (by match id alone, its highest version, when the version is null). The listeners
- * are called before the methods return.
+ * Stored conversations and the user's messages not sent yet. A conversation is stored once per
+ * match id, in the version last saved, and found by match id and version (by match id alone when
+ * the version is null). The listeners are called before the methods return.
  */
 public class ConversationDAO {
 
@@ -78,13 +78,14 @@ public class ConversationDAO {
     }
 
     /**
-     * Stores the conversation from the server. Its messages are added to the ones stored (a message
-     * already stored is replaced by the new one), and the unsent messages the server now has (same
-     * client id) are deleted. False when it could not be stored.
+     * Stores the conversation from the server, in its version. Its messages are added to the ones
+     * stored for the match (a message already stored is replaced by the new one), since the server
+     * may send only the messages after the last one stored. The unsent messages the server now has
+     * (same client id) are deleted. False when it could not be stored.
      */
     public boolean save(Conversation conversation) {
         try {
-            Conversation stored = load(conversation.getMatchId(), conversation.getVersion());
+            Conversation stored = load(conversation.getMatchId(), null);
             Map<Long, Message> messages = new LinkedHashMap<>();
             if (stored != null) {
                 for (Message message : stored.getMessages()) {
@@ -177,7 +178,7 @@ public class ConversationDAO {
             selectionArgs = new String[]{String.valueOf(matchId), String.valueOf(version.getValue())};
         }
         Cursor cursor = getDatabase().query(TABLE_CONVERSATION, new String[]{COLUMN_CONTENT}, selection, selectionArgs,
-                null, null, COLUMN_VERSION + " DESC", "1");
+                null, null, null);
         try {
             if (cursor.moveToFirst()) {
                 return new Gson().fromJson(cursor.getString(0), Conversation.class);

@@ -7,8 +7,8 @@ import android.database.sqlite.SQLiteOpenHelper;
 import com.evnotra.message.MessageApplication;
 
 /**
- * The conversations' local database: each conversation (as JSON) per match id and version, the
- * messages not sent yet and the drafts.
+ * The conversations' local database: each conversation (as JSON, in the version last stored) per
+ * match id, the messages not sent yet and the drafts.
  */
 public class ConversationDatabase extends SQLiteOpenHelper {
 
@@ -52,10 +52,9 @@ public class ConversationDatabase extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
         db.execSQL("CREATE TABLE " + TABLE_CONVERSATION + " ("
-                + COLUMN_MATCH_ID + " TEXT NOT NULL, "
+                + COLUMN_MATCH_ID + " TEXT PRIMARY KEY, "
                 + COLUMN_VERSION + " INTEGER NOT NULL, "
-                + COLUMN_CONTENT + " TEXT NOT NULL, "
-                + "PRIMARY KEY (" + COLUMN_MATCH_ID + ", " + COLUMN_VERSION + "))");
+                + COLUMN_CONTENT + " TEXT NOT NULL)");
         db.execSQL("CREATE TABLE " + TABLE_MESSAGE_TEMP + " ("
                 + COLUMN_CLIENT_ID + " TEXT PRIMARY KEY, "
                 + COLUMN_MATCH_ID + " TEXT NOT NULL, "
