@@ -279,7 +279,8 @@ final class Conversations {
     }
 
     private void changed(JsonObject conversation) {
-        conversation.addProperty("version", server.next("version", 2));
+        // The list's version counts changes; a conversation's version stays as the app opens it.
+        server.next("version", 2);
         server.saveState();
     }
 

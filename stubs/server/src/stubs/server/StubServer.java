@@ -402,7 +402,7 @@ public final class StubServer {
                 properties.setProperty(entry.getKey(), entry.getValue().getAsString());
             }
         }
-        properties.setProperty("android_talk7_domain", "localhost:" + httpsPort);
+        properties.setProperty("android_talk7_domain", "localhost:" + httpsPort + "/");
         try (Writer writer = Files.newBufferedWriter(workDir.resolve("remote-config.properties"), StandardCharsets.UTF_8)) {
             properties.store(writer, "Remote Config values for the app's run against the stub server");
         }
