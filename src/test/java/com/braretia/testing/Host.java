@@ -5,6 +5,10 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.widget.EditText;
+
+import com.braretia.R;
+import com.braretia.presentation.activity.LoginActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -62,6 +66,21 @@ public final class Host {
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         return open(intent);
+    }
+
+    /**
+     * From the app's start, logged out: types the e-mail and password into the login screen as a
+     * user would and taps "log in"; answers the screen the app then opens.
+     */
+    public static Activity logIn(String email, String password) {
+        Activity login = launch();
+        while (!(login instanceof LoginActivity)) {
+            login = next();
+        }
+        ((EditText) login.findViewById(R.id.edt_email)).setText(email);
+        ((EditText) login.findViewById(R.id.edt_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        return next();
     }
 
     /** The next intent the app gave to startActivity, waiting for it; null when none comes in time. */

@@ -46,7 +46,7 @@ public final class Marketplace {
                 Files.copy(keys.resolve(file), workDir.resolve(file));
             }
         }
-        Process process = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "java").toString(),
+        Process process = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "java").toString(), "-Xmx256m",
                 "-cp", System.getProperty("java.class.path"), "stubs.server.StubServer",
                 String.valueOf(httpsPort), String.valueOf(mqttPort), workDir.toString(),
                 Paths.get("stubs/server/data/marketplace.json").toAbsolutePath().toString())
