@@ -41,6 +41,7 @@ final class Conversations {
                 call -> call.ok(server.data.has("templateMessages") ? server.data.get("templateMessages").deepCopy() : new JsonArray()));
         server.route("POST", "/stub/buyer-message", false, this::buyerMessage);
         server.route("GET", "/stub/published", false, call -> call.json(200, server.mqtt.published()));
+        server.route("GET", "/stub/subscriptions", false, call -> call.json(200, server.mqtt.subscriptions()));
     }
 
     // ---- topics --------------------------------------------------------------------------------
@@ -169,6 +170,7 @@ final class Conversations {
         return summary;
     }
 
+    /** The conversations' format version, the one the app reads into every row. */
     int version() {
         JsonObject counters = server.data.getAsJsonObject("counters");
         return counters != null && counters.has("version") ? counters.get("version").getAsInt() : 1;
@@ -279,15 +281,13 @@ final class Conversations {
     }
 
     private void changed(JsonObject conversation) {
-        // The list's version counts changes; a conversation's version stays as the app opens it.
-        server.next("version", 2);
         server.saveState();
     }
 
     // ---- new messages --------------------------------------------------------------------------
 
     /**
-     * Stores a message, updates read state and version, and publishes it on the conversation's
+     * Stores a message, updates read state, and publishes it on the conversation's
      * topic and the seller's push topic.
      */
     JsonObject addMessage(JsonObject conversation, String origin, String text, String image, String clientId) {

@@ -4,12 +4,14 @@ package stubs.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import io.moquette.broker.Server;
 import io.moquette.broker.config.MemoryConfig;
 import io.moquette.interception.AbstractInterceptHandler;
 import io.moquette.interception.messages.InterceptConnectMessage;
 import io.moquette.interception.messages.InterceptSubscribeMessage;
+import io.moquette.interception.messages.InterceptUnsubscribeMessage;
 import io.netty.buffer.Unpooled;
 import io.netty.handler.codec.mqtt.MqttMessageBuilders;
 import io.netty.handler.codec.mqtt.MqttQoS;
@@ -29,6 +31,8 @@ final class Mqtt {
     final Map<String, String> credentials = Collections.synchronizedMap(new LinkedHashMap<>());
     /** The last publications, newest last, for GET /stub/published. */
     private final JsonArray published = new JsonArray();
+    /** Client id -> the topics it holds now, for GET /stub/subscriptions. */
+    private final JsonObject subscriptions = new JsonObject();
 
     Mqtt(StubServer server) {
         this.server = server;
@@ -60,6 +64,22 @@ final class Mqtt {
                     @Override
                     public void onSubscribe(InterceptSubscribeMessage message) {
                         StubServer.log("mqtt subscribe " + message.getClientID() + " " + message.getTopicFilter());
+                        synchronized (subscriptions) {
+                            if (!subscriptions.has(message.getClientID())) {
+                                subscriptions.add(message.getClientID(), new JsonArray());
+                            }
+                            subscriptions.getAsJsonArray(message.getClientID()).add(message.getTopicFilter());
+                        }
+                    }
+
+                    @Override
+                    public void onUnsubscribe(InterceptUnsubscribeMessage message) {
+                        StubServer.log("mqtt unsubscribe " + message.getClientID() + " " + message.getTopicFilter());
+                        synchronized (subscriptions) {
+                            if (subscriptions.has(message.getClientID())) {
+                                subscriptions.getAsJsonArray(message.getClientID()).remove(new JsonPrimitive(message.getTopicFilter()));
+                            }
+                        }
                     }
 
                     @Override
@@ -96,6 +116,12 @@ final class Mqtt {
             while (published.size() > 50) {
                 published.remove(0);
             }
+        }
+    }
+
+    JsonObject subscriptions() {
+        synchronized (subscriptions) {
+            return subscriptions.deepCopy();
         }
     }
 

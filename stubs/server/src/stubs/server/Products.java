@@ -164,17 +164,17 @@ final class Products {
 
     /**
      * POST /api/1/product/image (multipart): productImage.images[i].uploadedFile + .clientId for a
-     * new picture, productImage.images[i].id for a kept one, productImage.productId when editing.
-     * Without a product id a new draft product is made. The pictures become the given list, in
-     * index order.
+     * new picture, productImage.images[i].id for a kept one, productImage.productId (the product's
+     * id, not its webcode) when editing. Without a product id a new draft product is made. The
+     * pictures become the given list, in index order.
      */
     private void upload(Call call) throws IOException {
         JsonObject seller = call.seller();
         Call.Part productIdPart = call.part("productImage.productId");
         JsonObject product;
         if (productIdPart != null) {
-            product = product(seller, productIdPart.text().trim());
-            if (product == null) {
+            product = server.find("products", "id", productIdPart.text().trim());
+            if (product == null || !server.str(seller, "id").equals(server.str(product, "sellerId"))) {
                 call.error(404, "Produto não encontrado.");
                 return;
             }

@@ -36,6 +36,10 @@ final class Sessions {
         server.route("POST", "/api/1/t7/notification/register", false, this::registerDevice);
         server.route("GET", "/stub/sms", false, call -> call.json(200, lastSms));
         server.route("GET", "/stub/sessions", false, this::listSessions);
+        server.route("DELETE", "/stub/sessions", false, call -> {
+            server.sessions.clear();
+            call.ok(new JsonObject());
+        });
     }
 
     // ---- login ---------------------------------------------------------------------------------

@@ -64,6 +64,8 @@ public final class StubServer {
     final Mqtt mqtt;
     /** JSESSIONID -> seller id. */
     final Map<String, String> sessions = new LinkedHashMap<>();
+    /** "METHOD /path" -> {"status", "body"}: the next such call's reply (POST /stub/fail). */
+    private final Map<String, JsonObject> failures = new LinkedHashMap<>();
     private final List<Route> routes = new ArrayList<>();
     private HttpsServer httpsServer;
     private final SecureRandom random = new SecureRandom();
@@ -139,6 +141,11 @@ public final class StubServer {
         new Products(this).register();
         new Setup(this).register();
         route("GET", "/img/(.+)", false, this::image);
+        route("POST", "/stub/fail", false, call -> {
+            JsonObject failure = call.json();
+            failures.put(str(failure, "method") + " " + str(failure, "path"), failure);
+            call.noContent();
+        });
 
         httpsServer = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), httpsPort), 50);
         httpsServer.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
@@ -177,6 +184,15 @@ public final class StubServer {
             String path = exchange.getRequestURI().getRawPath().replaceAll("/{2,}", "/");
             Call call = new Call(this, exchange);
             log(method + " " + exchange.getRequestURI() + (call.sessionId() != null ? " [" + call.sessionId() + "]" : ""));
+            JsonObject failure;
+            synchronized (this) {
+                failure = failures.remove(method + " " + path);
+            }
+            if (failure != null) {
+                String body = failure.has("body") ? str(failure, "body") : "";
+                call.bytes(failure.get("status").getAsInt(), "application/json; charset=utf-8", body.getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             boolean pathKnown = false;
             for (Route route : routes) {
                 Matcher matcher = route.path.matcher(path);
@@ -290,7 +306,9 @@ public final class StubServer {
 
     void saveState() {
         try {
-            Files.write(workDir.resolve("state.json"), GSON.toJson(data).getBytes(StandardCharsets.UTF_8));
+            // Written aside, then moved in one step: a reader never sees it half written.
+            Path written = Files.write(workDir.resolve("state.json.new"), GSON.toJson(data).getBytes(StandardCharsets.UTF_8));
+            Files.move(written, workDir.resolve("state.json"), StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE);
         } catch (IOException e) {
             log("could not save state: " + e);
         }

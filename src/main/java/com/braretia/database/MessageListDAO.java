@@ -57,7 +57,7 @@ public class MessageListDAO {
             @Override
             protected void onPostExecute(MessageResult messageResult) {
                 super.onPostExecute(messageResult);
-                if (messageResult == null && messageCallback == null) {
+                if (messageResult == null || messageCallback == null) {
                     Talk7ErrorBroadcast.onError(new Talk7Error.Builder().build());
                 } else {
                     messageCallback.onMessageSuccess(messageResult);

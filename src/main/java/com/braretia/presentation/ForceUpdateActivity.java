@@ -31,6 +31,7 @@ public class ForceUpdateActivity extends AppCompatActivity {
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        ((Talk7Application) getApplication()).getComponent().inject(this);
         setContentView(R.layout.activity_force_update);
         // Must follow setContentView, since the views are looked up in the inflated layout.
         ButterKnife.bind(this);

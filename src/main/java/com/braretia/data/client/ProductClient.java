@@ -81,8 +81,8 @@ public class ProductClient {
     }
 
     /**
-     * Only a successful response with a body reaches the listener. Other HTTP responses produce no
-     * callback, and transport failures report UNKNOW_ERROR.
+     * Same replies as findAllProductsInPage: a non-successful or bodiless response reaches onError
+     * with its HTTP status code, and transport failures report UNKNOW_ERROR.
      */
     public void findProducts(String searchText, final ProductListFilter filter, final int page, Integer pageSize) {
         this.restAdapter = restAdapterBuilder.withFactory(GsonConverterFactory.create(new Gson())).build();
@@ -97,6 +97,8 @@ public class ProductClient {
 
                 if (response.isSuccessful() && response.body() != null) {
                     onProductClientListener.onProductsFetched(response.body());
+                } else {
+                    onProductClientListener.onError(response.code());
                 }
             }
 

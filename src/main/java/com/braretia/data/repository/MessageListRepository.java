@@ -1,5 +1,6 @@
 package com.braretia.data.repository;
 
+import com.braretia.data.broadcast.MessageListBroadcastReceiver;
 import com.braretia.data.broadcast.MessageListResultBroadcast;
 import com.braretia.data.client.MessageClient;
 import com.braretia.database.MessageListDAO;
@@ -23,6 +24,7 @@ public class MessageListRepository implements MessageClient.OnMessageClientListe
     public MessageListRepository() {
         messageClient = new MessageClient(this);
         messageListDAO = new MessageListDAO();
+        messageListDAO.setMessageCallback(this);
     }
 
 
@@ -61,14 +63,26 @@ public class MessageListRepository implements MessageClient.OnMessageClientListe
         MessageListResultBroadcast.messageReceived(result);
     }
 
+    /**
+     * After mark as read, archive or reactivate the list is loaded again, so the rows and counts
+     * show the server's new state.
+     */
     @Override
     public void onSuccess() {
-
+        MessageListBroadcastReceiver.newMessageReceived(Phase.ALL);
     }
 
+    /**
+     * Without a connection, page 1 comes from the cache; the DAO reports the connection error when
+     * it has none.
+     */
     @Override
     public void onError(Talk7Error error) {
-        Talk7ErrorBroadcast.onError(error);
+        if (currentPage == FIRST_PAGE && error.getStatusCode() == Talk7Error.NETWORK_ERROR_STATUS_CODE) {
+            messageListDAO.findMessageList(phase);
+        } else {
+            Talk7ErrorBroadcast.onError(error);
+        }
     }
 
 }

@@ -77,7 +77,7 @@ public class ProductListRepository implements ProductClient.OnProductClientListe
             galleryPhotos.add(pictures.get(i).toGalleryPhoto(i));
         }
 
-        onProductListRepositoryListener.onFetchProductImagesList(productPictures.getProductWebcode(), galleryPhotos);
+        onProductListRepositoryListener.onFetchProductImagesList(productPictures.getProductId(), galleryPhotos);
     }
 
     @Override

@@ -47,7 +47,7 @@ public class FirebaseMessage {
         this.matchId = (String) params.get(PayloadFields.MATCH_ID);
         this.sound = (String) params.get(PayloadFields.SOUND);
         // Only an absent "version" key falls back to 0.
-        this.version = Version.of(params.containsKey(PayloadFields.VERSION) ? (Integer) params.get(PayloadFields.VERSION) : 0);
+        this.version = Version.of(params.containsKey(PayloadFields.VERSION) ? Integer.parseInt((String) params.get(PayloadFields.VERSION)) : 0);
 
         // Built last, after every field it copies has been set.
         this.payload = this.createPayloadBundle();

@@ -6,7 +6,6 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.evnotra.message.broadcast.ConversationGcmBroadcastReceiver;
-import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.braretia.R;
 import com.braretia.data.broadcast.MessageListBroadcastReceiver;
@@ -29,9 +28,10 @@ import javax.inject.Inject;
 
 /**
  * Handles incoming FCM messages. It shows a notification, forwards the payload to an open
- * conversation, or refreshes the message list.
+ * conversation, or refreshes the message list. Android gives FCM's events to one service only, so
+ * this one also takes new tokens (RenewFCMService.onNewToken).
  */
-public class ReceiveFCMService extends FirebaseMessagingService {
+public class ReceiveFCMService extends RenewFCMService {
 
     public static final String EXTRA_MESSAGE = "message";
     public static final String EXTRA_TITLE = "title";
@@ -60,6 +60,7 @@ public class ReceiveFCMService extends FirebaseMessagingService {
 
     @Override
     public void onCreate() {
+        super.onCreate();
         // Field injection happens here, and every @Inject field is null until this runs.
         Talk7Application.getApplication()
                 .getComponent()

@@ -50,8 +50,7 @@ public class RemoteConfig implements Talk7Config {
                     } else {
                         remoteConfigListener.onFailure(null);
                     }
-                })
-                .addOnFailureListener(remoteConfigListener::onFailure);
+                });
     }
 
     public long getProductRegistrationImageSize() {

@@ -15,7 +15,7 @@ public class Device {
   private final String registrationId;
   private final String platform;
   private String oldRegistrationId;
-  private final SharedPreferencesAuthentication sharedPreferencesAuthentication;
+  private final transient SharedPreferencesAuthentication sharedPreferencesAuthentication;
 
   @Inject
   public Device(SharedPreferencesAuthentication sharedPreferencesAuthentication) {

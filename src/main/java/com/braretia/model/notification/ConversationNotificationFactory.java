@@ -35,6 +35,7 @@ class ConversationNotificationFactory {
         } else {
             conversation.addMessage(firebaseMessage.getMessage());
         }
+        sharedPreferences.saveConversation(conversation);
 
         return conversation;
     }

@@ -160,13 +160,14 @@ public class ConversationActivity extends BaseActivity implements InteractionDel
 
     /**
      * Results of the screens this activity starts (product suggestion, template messages, camera)
-     * belong to the conversation.
+     * belong to the conversation. Results of the screens a fragment starts carry the fragment's
+     * index in the upper bits, and super already gives them to it.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Fragment fragment = getSupportFragmentManager().findFragmentByTag(CONVERSATION_FRAGMENT_TAG);
-        if (fragment != null) {
+        if (fragment != null && (requestCode >> 16) == 0) {
             fragment.onActivityResult(requestCode, resultCode, data);
         }
     }

@@ -10,8 +10,7 @@ public class HelpSellerWebViewActivity extends WebViewActivity {
 
     @Override
     public String getUrl() {
-        // Joined with an explicit "/", as Navigator.navigateToTerms does.
-        return talk7Domain.getUrlWithHttpsProtocol().concat("/").concat(super.getUrl());
+        return talk7Domain.getUrlWithHttpsProtocol().concat(super.getUrl());
     }
 
     @Override

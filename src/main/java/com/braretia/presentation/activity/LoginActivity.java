@@ -192,7 +192,7 @@ public class LoginActivity extends BaseActivity implements LoginView, GoogleLogi
     }
 
     public void interest() {
-        LoginVerification loginVerification = new LoginVerification("https://www.shop.example/chat/landingPage", "https://docs.google.com/forms/d/e/YOUR_FORM_ID/viewform?c=0&w=1");
+        LoginVerification loginVerification = new LoginVerification("https://docs.google.com/forms/d/e/YOUR_FORM_ID/viewform?c=0&w=1", "https://www.shop.example/chat/landingPage");
         showLoginVerification(loginVerification);
     }
 
@@ -335,7 +335,7 @@ public class LoginActivity extends BaseActivity implements LoginView, GoogleLogi
     @Override
     public void showLoginVerification(LoginVerification loginVerification) {
         cancelProgress();
-        navigator.navigateToLoginVerification(this);
+        navigator.navigateToLoginVerification(this, loginVerification);
     }
 
     @Override public void onCredentialRequestSuccess(User user) {

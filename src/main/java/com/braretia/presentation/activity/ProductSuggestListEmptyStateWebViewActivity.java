@@ -76,7 +76,7 @@ public class ProductSuggestListEmptyStateWebViewActivity extends WebViewActivity
     }
 
     @Override public int getCurrentMenuItemId() {
-        return R.id.nav_product_suggestion;
+        return R.id.nav_direct_sale;
     }
 
     private class ProductSuggestListJavascriptInterface {

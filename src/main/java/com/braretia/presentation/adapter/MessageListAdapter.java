@@ -322,6 +322,8 @@ public class MessageListAdapter extends EmptyStateRecyclerViewAdapter {
 
         PromotionalMessageViewHolder(View itemView) {
             super(itemView);
+            // Every banner shares one view type, so a holder must not come back for another banner.
+            setIsRecyclable(false);
             ButterKnife.bind(this, itemView);
         }
 

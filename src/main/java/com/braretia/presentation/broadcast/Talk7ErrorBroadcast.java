@@ -63,10 +63,10 @@ public class Talk7ErrorBroadcast {
                         onNetworkErrorListener.onInternetConnectionError(talk7Error);
                         break;
                     case 500:
-                        // A 500 reaches the listener as a new error tagged INTERNAL_ERROR with the
-                        // same status code, not as the received object.
+                        // A 500 reaches the listener as a new error with the same message and
+                        // status code, not as the received object.
                         final Talk7Error internalServerTalk7Error = new Talk7Error.Builder().
-                                withError(INTERNAL_ERROR, talk7Error.getStatusCode()).build();
+                                withError(talk7Error.getFriendlyMessage(), talk7Error.getStatusCode()).build();
                         onNetworkErrorListener.onInternalError(internalServerTalk7Error);
                         break;
                     // Any other code, including other 4xx and 5xx codes, is passed to

@@ -233,6 +233,7 @@ public class AccountFragment extends Fragment implements AttachDialogFragment.On
     if (photoFile != null) {
       // Remembered so onActivityResult knows where the camera wrote the photo.
       photoFilePath = photoFile.getAbsolutePath();
+      photoLocalUri = Uri.parse(photoFilePath);
       Uri photoUri;
       if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
         photoUri = FileProvider.getUriForFile(getContext(), "com.braretia.provider", photoFile);
@@ -284,7 +285,7 @@ public class AccountFragment extends Fragment implements AttachDialogFragment.On
     if (resultCode == Activity.RESULT_OK) {
       Uri photoUri = null;
       if (requestCode == REQUEST_IMAGE_CAPTURE) {
-        photoUri = Uri.parse(photoFilePath);
+        photoUri = photoLocalUri;
       } else if (requestCode == REQUEST_IMAGE_GALLERY && data.hasExtra("selectedImages")) {
         Uri galleryUri = getUris(data);
         if (galleryUri != null) {
@@ -305,7 +306,9 @@ public class AccountFragment extends Fragment implements AttachDialogFragment.On
       path = photoUri;
       progressDialogFragment = new ProgressDialogFragment.Builder(getContext()).setMessage(getString(R.string.updating_avatar)).build();
       progressDialogFragment.show(getFragmentManager(), ProgressDialogFragment.class.getCanonicalName());
-      avatarBroadcastReceiver = AvatarBroadcastReceiver.register(this);
+      if (avatarBroadcastReceiver == null) {
+        avatarBroadcastReceiver = AvatarBroadcastReceiver.register(this);
+      }
       presenter.sendPath(photoUri);
     } else {
       onUpdateAvatarError();

@@ -108,9 +108,6 @@ public class ChooseProductsToSuggestFragment extends Fragment implements
     public void onStart() {
         super.onStart();
         presenter.onStart();
-        // This runs on every start, in addition to the fetch init makes when there is no saved
-        // state.
-        presenter.findProducts();
     }
 
     @Override

@@ -270,11 +270,13 @@ public class MessageListFragment extends BaseFragment implements
     @Override
     public void onInternalError(Talk7Error internalError) {
         hideProgress();
+        presenter.onLoadError();
     }
 
     @Override
     public void onInternetConnectionError(Talk7Error internetConnectionError) {
         hideProgress();
+        presenter.onLoadError();
     }
 
     @Override
@@ -317,6 +319,7 @@ public class MessageListFragment extends BaseFragment implements
             // The position indexes MessageFilter.values(), the same array the spinner adapter was
             // built from.
             final MessageFilter filter = MessageFilter.values()[position];
+            messageFilter = filter;
             presenter.setMessageFilter(filter);
             messageListAdapter.clearMessages();
             presenter.reloadData();

@@ -393,14 +393,6 @@ public class ProductListFragment extends Fragment implements ProductListView<Pro
     }
 
     @Override
-    public void onViewStateRestored(Bundle savedInstanceState) {
-        super.onViewStateRestored(savedInstanceState);
-        if (savedInstanceState != null) {
-            presenter.restorePresenterState(savedInstanceState.getBundle(SAVED_INSTANCE_PRESENTER));
-        }
-    }
-
-    @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putBundle(SAVED_INSTANCE_PRESENTER, presenter.getPresenterState());
@@ -597,7 +589,10 @@ public class ProductListFragment extends Fragment implements ProductListView<Pro
 
     @Override
     public void goToLogin() {
-        // NOP
+        // Every tab loads at once, so only the tab on screen sends the seller to login.
+        if (getUserVisibleHint()) {
+            navigator.navigateToLoginAndClose(getActivity());
+        }
     }
 
     /**

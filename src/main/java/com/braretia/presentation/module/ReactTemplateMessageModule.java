@@ -59,9 +59,7 @@ public class ReactTemplateMessageModule extends ReactContextBaseJavaModule {
         if (getCurrentActivity() != null && getCurrentActivity() instanceof OnTemplateMessageListListener) {
             OnTemplateMessageListListener onTemplateMessageListListener =
                     (OnTemplateMessageListListener) getCurrentActivity();
-            // Arguments pass through in order: messageId becomes the listener's message,
-            // messageText its icon.
-            onTemplateMessageListListener.onMessageSelected(messageId, messageText);
+            onTemplateMessageListListener.onMessageSelected(messageText, messageId);
         } else {
             Crashlytics.log(EXCEPTION_MESSAGE);
             MyLog.warn(EXCEPTION_MESSAGE);

@@ -19,6 +19,7 @@ import com.braretia.R;
 import com.braretia.infra.ScreenPendingIntentFactory;
 import com.braretia.infra.Talk7Domain;
 import com.braretia.infra.network.error.NetworkError;
+import com.braretia.model.login.LoginVerification;
 import com.braretia.model.product.TemplateCart;
 import com.braretia.model.user.Phone;
 import com.braretia.presentation.ForceUpdateActivity;
@@ -246,9 +247,7 @@ public class Navigator {
 
     public void navigateToTerms(Context context) {
         Intent intentTerms = new Intent(context, TermsWebViewActivity.class);
-        // Joined with an explicit "/", unlike navigateToWebView(Context, String, Bundle), which
-        // strips a leading slash and adds no separator.
-        intentTerms.putExtra("url", this.talk7Domain.getUrlWithHttpsProtocol().concat("/").concat(context.getString(R.string.menu_url_terms)));
+        intentTerms.putExtra("url", this.talk7Domain.getUrlWithHttpsProtocol().concat(context.getString(R.string.menu_url_terms)));
         context.startActivity(intentTerms);
     }
 
@@ -273,8 +272,8 @@ public class Navigator {
 
     public void navigateToPasswordRecovery(Context context) {
         Intent intentPasswordRecovery = new Intent(context, RecoveryPasswordActivity.class);
-        // Uses getUrl() rather than the https variant, plus an explicit "/".
-        intentPasswordRecovery.putExtra("url", this.talk7Domain.getUrl().concat("/").concat(context.getString(R.string.url_forgot_password)));
+        // Uses getUrl() rather than the https variant.
+        intentPasswordRecovery.putExtra("url", this.talk7Domain.getUrl().concat(context.getString(R.string.url_forgot_password)));
         intentPasswordRecovery.putExtra("closeButton", true);
         intentPasswordRecovery.putExtra("title", context.getString(R.string.forgot_password));
         context.startActivity(intentPasswordRecovery);
@@ -457,8 +456,10 @@ public class Navigator {
         activity.startActivityForResult(intentCamera, requestCode);
     }
 
-    public void navigateToLoginVerification(Context context) {
-        context.startActivity(new Intent(context, LoginVerificationActivity.class));
+    public void navigateToLoginVerification(Context context, LoginVerification loginVerification) {
+        Intent intent = new Intent(context, LoginVerificationActivity.class);
+        intent.putExtra(LoginVerificationActivity.EXTRA_LOGIN_VERIFICATION, loginVerification);
+        context.startActivity(intent);
     }
 
     public void navigateToForceUpdate(Context context) {

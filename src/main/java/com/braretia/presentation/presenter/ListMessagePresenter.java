@@ -22,4 +22,9 @@ public interface ListMessagePresenter extends ListPresenter {
   void archive(String messageId);
 
   void reactivate(String messageId);
+
+  /**
+   * A page failed to load.
+   */
+  void onLoadError();
 }

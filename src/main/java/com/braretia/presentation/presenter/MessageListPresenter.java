@@ -114,7 +114,6 @@ public class MessageListPresenter implements ListMessagePresenter, MessageListBr
 
             messageListView.renderList(messageViewModels);
         }
-        // isDownloading returns to false only here, when a result arrives.
         isDownloading = false;
         messageListView.hideProgress();
     }
@@ -140,16 +139,25 @@ public class MessageListPresenter implements ListMessagePresenter, MessageListBr
         return isDownloading;
     }
 
+    /**
+     * A failed page is asked for again on the next scroll, and its loading row goes.
+     */
+    @Override public void onLoadError() {
+        if (isDownloading) {
+            isDownloading = false;
+            currentPage = pagination.getCurrentPage();
+            messageListView.renderList(new ArrayList<MessageViewModel>());
+        }
+    }
+
     @Override public void onReceive(Message message) {
         final MessageViewModel messageViewModel = message.toViewModel();
         // Removes a message whose phase no longer matches or whose filter differs. ALL matches any
-        // phase.
-        if ((phase != Phase.ALL && phase != message.getPhase()) || messageFilter != message.getMessageFilter()) {
+        // phase; the ALL filter matches any message that is not archived.
+        if ((phase != Phase.ALL && phase != message.getPhase()) || (messageFilter == MessageFilter.ALL
+                ? message.getMessageFilter() == MessageFilter.ARCHIVED : messageFilter != message.getMessageFilter())) {
             messageListView.remove(messageViewModel);
-        }
-        // This can run after the removal above. Under a filter other than READ or ARCHIVED, a
-        // message in the right phase is removed and then rendered again.
-        if (messageFilter != MessageFilter.READ && messageFilter != MessageFilter.ARCHIVED
+        } else if (messageFilter != MessageFilter.READ && messageFilter != MessageFilter.ARCHIVED
                 && (phase == Phase.ALL || message.getPhase() == phase)) {
             messageListView.render(messageViewModel);
         }

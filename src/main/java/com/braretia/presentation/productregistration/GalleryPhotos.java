@@ -34,6 +34,7 @@ public class GalleryPhotos implements Parcelable{
         photos = in.createTypedArrayList(GalleryPhoto.CREATOR);
         onEdit = in.readByte() != 0;
         changed = in.readByte() != 0;
+        picturesPerRow = (Integer) in.readValue(Integer.class.getClassLoader());
     }
 
     /**
@@ -113,6 +114,14 @@ public class GalleryPhotos implements Parcelable{
         return subList;
     }
 
+    /**
+     * Hands out the photos from the first one again, for when the rows are built anew (a
+     * recreated screen keeps this same instance).
+     */
+    public void rewind() {
+        photosSelected = null;
+    }
+
     public int size() {
         return this.photos.size();
     }
@@ -143,5 +152,6 @@ public class GalleryPhotos implements Parcelable{
         dest.writeTypedList(this.photos);
         dest.writeByte(this.onEdit ? (byte) 1 : (byte) 0);
         dest.writeByte(this.changed ? (byte) 1 : (byte) 0);
+        dest.writeValue(this.picturesPerRow);
     }
 }

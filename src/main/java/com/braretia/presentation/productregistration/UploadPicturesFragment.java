@@ -190,6 +190,7 @@ public class UploadPicturesFragment extends Fragment implements
         } else if (photos == null || photos.isEmpty()){
             photos = getArguments().getParcelable(EXTRA_SELECTED_IMAGES);
         }
+        photos.rewind();
         // photos is assigned before this call, so getGalleryPhotos already returns the current set
         // while the presenter starts.
         presenter.onCreate();

@@ -165,7 +165,7 @@ public class CustomWebView extends WebView implements CustomWebChromeClient.OnCu
 
             if (mOnCustomWebViewListener.isUrlProcessorProcessed(url)) {
                 stopLoading();
-                return false;
+                return true;
             }
 
             loadUrl(url);

@@ -106,7 +106,7 @@ public final class LoginClient {
 
         /**
          * position is the HTTP status. Only the first message is reported; with no messages, the
-         * listener is not called.
+         * default error message is.
          */
         void responseError(String errorResponse, int position) {
             ApiResponseMessage message = (new Gson()).fromJson(errorResponse, ApiResponseMessage.class);
@@ -120,6 +120,8 @@ public final class LoginClient {
                             .withError(errorMessage.getText(), position)
                             .build());
                 }
+            } else {
+                onLoginClientListener.onError(new Talk7Error.Builder().withStatusCode(position).build());
             }
         }
     }

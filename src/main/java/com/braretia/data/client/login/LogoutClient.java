@@ -69,18 +69,16 @@ public final class LogoutClient {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 super.onResponse(call, response);
-                // Only a 2xx clears state and completes. Any other response changes nothing and
-                // never calls back.
-                if (response.isSuccessful()) {
-                    // Observers are told of the null user before local data is wiped.
-                    UserPropertyObservable.getInstance().notifyObservers(context, null);
-                    clearUserLocalInfo();
-                    // Dynamic shortcuts exist only from API 25 (N_MR1) on.
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
-                        shortcutsFactory.clearShortcuts();
-                    }
-                    callback.onComplete();
+                // Any reply, 2xx or not (say, a session that had already expired), clears state
+                // and completes: the user is sent to the login screen either way.
+                // Observers are told of the null user before local data is wiped.
+                UserPropertyObservable.getInstance().notifyObservers(context, null);
+                clearUserLocalInfo();
+                // Dynamic shortcuts exist only from API 25 (N_MR1) on.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
+                    shortcutsFactory.clearShortcuts();
                 }
+                callback.onComplete();
             }
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {

@@ -20,13 +20,12 @@ public class ErrorActivity extends NavigationDrawerActivity {
     }
 
     /**
-     * The error extra is read and stored, but the same server-error fragment is shown whatever the
-     * extra holds.
+     * Shows the fragment of the error extra; without one, the server-error fragment.
      */
     private void loadError() {
         networkError = (NetworkError) getIntent().getSerializableExtra(EXTRA_NETWORK_ERROR);
 
-        loadFragment(ServerErrorFragment.newInstance());
+        loadFragment(networkError != null ? networkError.getFragmentInstance(networkError) : ServerErrorFragment.newInstance());
     }
 
     private void loadFragment(Fragment fragment) {

@@ -12,6 +12,8 @@ import javax.inject.Inject;
 
 public class LoginVerificationActivity extends BaseActivity {
 
+    public static final String EXTRA_LOGIN_VERIFICATION = "loginVerification";
+
     @Inject
     ReactInstanceManager reactInstanceManager;
 

@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.ReactRootView;
 import com.braretia.R;
+import com.braretia.model.login.LoginVerification;
 import com.braretia.presentation.Talk7Application;
 
 import javax.inject.Inject;
@@ -49,8 +50,12 @@ public class LoginVerificationFragment extends Fragment {
         // recreated.
         content.unmountReactApplication();
         final Bundle args = new Bundle();
-        // The name must match the component registered on the JS side. The empty bundle means no
-        // initial props.
+        // The buyer's sign-up pages from the login reply are the screen's initial props.
+        LoginVerification loginVerification = (LoginVerification) getActivity().getIntent()
+                .getSerializableExtra(LoginVerificationActivity.EXTRA_LOGIN_VERIFICATION);
+        args.putString("subscribeFormUrl", loginVerification.getSubscribeFormUrl());
+        args.putString("landingPageUrl", loginVerification.getLandingPageUrl());
+        // The name must match the component registered on the JS side.
         content.startReactApplication(reactInstanceManager, "LoginVerificationScreen", args);
         return view;
     }

@@ -30,20 +30,7 @@ import com.braretia.data.client.onboarding.OnboardingModalView;
 import com.braretia.infra.smartlock.sms.PhoneVerificationSharedPreferences;
 import com.braretia.infra.smartlock.sms.SmsVerification;
 import com.braretia.internal.di.components.ComponentProvider;
-import com.braretia.internal.di.components.DaggerTalk7Component;
 import com.braretia.internal.di.components.Talk7Component;
-import com.braretia.internal.di.modules.AdvertisementModule;
-import com.braretia.internal.di.modules.BroadcastModule;
-import com.braretia.internal.di.modules.ClientModule;
-import com.braretia.internal.di.modules.DomainModule;
-import com.braretia.internal.di.modules.ImageCompressModule;
-import com.braretia.internal.di.modules.MessageListModule;
-import com.braretia.internal.di.modules.MqttModule;
-import com.braretia.internal.di.modules.ObserverModule;
-import com.braretia.internal.di.modules.ReactNativeModule;
-import com.braretia.internal.di.modules.RestModule;
-import com.braretia.internal.di.modules.Talk7Module;
-import com.braretia.internal.di.modules.TrackerModule;
 import com.braretia.model.infra.Screen;
 import com.braretia.model.message.Message;
 import com.braretia.model.user.Phone;
@@ -232,7 +219,7 @@ public class MessageListActivity extends NavigationDrawerActivity
         super.onDestroy();
         // Pairs with the receiver created in onCreate.
         messageItemSenderBroadcastReceiver.unregister();
-        // Drops the cached component, which holds this activity through AdvertisementModule.
+        // Drops the cached component.
         talk7Component = null;
         if (reactInstanceManager != null) {
             reactInstanceManager.onHostDestroy(this);
@@ -268,23 +255,9 @@ public class MessageListActivity extends NavigationDrawerActivity
 
     @Override public Talk7Component getComponent() {
         Talk7Application application = ((Talk7Application)getApplication());
-        // Built once per activity instance and then cached; the inject call in onCreate is the
-        // first to build it.
+        // The application's component, so this screen shares the app-wide singletons.
         if (talk7Component == null) {
-            talk7Component = DaggerTalk7Component.builder()
-                    .talk7Module(new Talk7Module(application))
-                    .restModule(new RestModule())
-                    .domainModule(new DomainModule())
-                    .clientModule(new ClientModule())
-                    .mqttModule(new MqttModule())
-                    .broadcastModule(new BroadcastModule())
-                    .trackerModule(new TrackerModule())
-                    .imageCompressModule(new ImageCompressModule())
-                    .observerModule(new ObserverModule())
-                    .reactNativeModule(new ReactNativeModule())
-                    .messageListModule(new MessageListModule())
-                    .advertisementModule(new AdvertisementModule(this))
-                    .build();
+            talk7Component = application.getComponent();
         }
         return talk7Component;
     }

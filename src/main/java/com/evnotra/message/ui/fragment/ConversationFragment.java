@@ -392,7 +392,7 @@ public class ConversationFragment extends Fragment
      * again.
      */
     public void sendTextMessage(String text) {
-        mConversationPresenter.sendMessage(text, templateMessageId);
+        mConversationPresenter.sendMessage(text, (String) null);
         templateMessageId = null;
         mViewMessage.setText("");
     }
@@ -680,6 +680,7 @@ public class ConversationFragment extends Fragment
         mConversationAdapter = new ConversationAdapter(c, getActivity(),
                 (InteractionDelegate) getActivity(), onProductClickListener, this, mQuery, mQueryMessageId);
         final RecycleViewTagInteraction scrollListener = new RecycleViewTagInteraction();
+        conversationList.clearOnScrollListeners();
         conversationList.addOnScrollListener(scrollListener);
         conversationList.setAdapter(mConversationAdapter);
         mConversationAdapter
@@ -825,7 +826,9 @@ public class ConversationFragment extends Fragment
                 templateMessageId = getTemplateMessageId(data);
                 mViewMessage.setText(data.getStringExtra(EXTRA_TEMPLATE_MESSAGE_TEXT));
             }
-        } else if (resultCode == Activity.RESULT_CANCELED) {
+        } else if (resultCode == Activity.RESULT_CANCELED && requestCode != REQUEST_IMAGE_SEND
+                && requestCode != REQUEST_CODE_PRODUCT_LIST && requestCode != REQUEST_CODE_TEMPLATE_MESSAGE) {
+            // Only the camera and the photo gallery come back to a start that skipped the reload.
             startConversation();
         }
 

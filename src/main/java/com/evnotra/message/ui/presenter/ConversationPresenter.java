@@ -55,6 +55,7 @@ import org.json.JSONObject;
 public class ConversationPresenter implements ConversationDelegate, SendMessageDelegate, ConversationGcmDelegate,
         ShortcutClient.OnShortcutListener, MqttConnectionListener {
     private static final String MATCH_ID = "matchId";
+    private static final String VERSION = "version";
 
     private OnConversationClientListener conversationClient;
     private ConversationBroadcastReceiver mConversationBroadcastReceiver;
@@ -128,14 +129,15 @@ public class ConversationPresenter implements ConversationDelegate, SendMessageD
         // Null or empty text sends nothing and shows nothing, even when imagePath is set.
         if (!TextUtils.isEmpty(message)) {
             List<TempMessage> tempMessages = new ArrayList<>();
-            tempMessages.add(new TempMessage(message, UUID.randomUUID().toString(), imagePath));
+            final String clientId = UUID.randomUUID().toString();
+            tempMessages.add(new TempMessage(message, clientId, imagePath));
 
             new MessageSender(tempMessages, matchId).sendMessage();
 
             ArrayList<Message> messages = new ArrayList<>();
             // Optimistic bubble shown as SENDING before the server answers.
             Message messageBuilder = new MessageBuilder().withText(message).withRole(Role.SENDER)
-                    .withDate(new Date()).withMessageStatus(MessageStatus.SENDING).build();
+                    .withDate(new Date()).withClientId(clientId).withMessageStatus(MessageStatus.SENDING).build();
 
             messages.add(messageBuilder);
             ConversationViewBroadcastReceiver.updateRecyclerAndScrollToBottom(messages);
@@ -160,11 +162,11 @@ public class ConversationPresenter implements ConversationDelegate, SendMessageD
         new MessageSender(message, images).sendMessage();
 
         ArrayList<Message> messages = new ArrayList<>();
-        // One SENDING bubble per image, each with a new random client id. An empty list broadcasts
+        // One SENDING bubble per image, each with its image's client id. An empty list broadcasts
         // an empty update.
         for (Image image : images) {
             Message messageBuilder = new MessageBuilder().withMessageImage(image).withRole(Role.SENDER)
-                    .withDate(new Date()).withClientId(UUID.randomUUID().toString())
+                    .withDate(new Date()).withClientId(image.getClientId())
                     .withMessageStatus(MessageStatus.SENDING).build();
             messages.add(messageBuilder);
         }
@@ -286,8 +288,7 @@ public class ConversationPresenter implements ConversationDelegate, SendMessageD
 
     @Override
     public void didReceivedPushNotificationMessage(Bundle message) {
-        // Only the match id is read from the push bundle.
-        fetchLastMessage(message.getString(MATCH_ID), Version.of(1));
+        fetchLastMessage(message.getString(MATCH_ID), (Version) message.getSerializable(VERSION));
     }
 
     public void fetchLastMessage(final String matchId, final Version version) {

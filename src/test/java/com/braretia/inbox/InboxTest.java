@@ -1,0 +1,403 @@
+package com.braretia.inbox;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.design.widget.NavigationView;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.LocalBroadcastManager;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.braretia.R;
+import com.braretia.data.client.feature.BucketFeaturesRepository;
+import com.braretia.database.MessageListDAO;
+import com.braretia.database.Talk7Database;
+import com.braretia.infra.gcm.ReceiveFCMService;
+import com.braretia.presentation.activity.message.MessageListActivity;
+import com.braretia.presentation.activity.message.Phase;
+import com.braretia.testing.Host;
+import com.braretia.testing.Marketplace;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The inbox (J5), its row actions (J6) and its live updates over MQTT and FCM (J7, J21), from the
+ * app's start against a fresh replacement server for each test. A row reads "Name" or "Name*"
+ * (unread), "[elo7 day]" / "[installment]" for the banners, "[loading]", "[empty]".
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InboxTest {
+
+    private static final List<String> ANA_PAGE_1 =
+            Arrays.asList("Mariana Souza*", "Rafael Costa*", "Pedro Lima", "Juliana Alves", "Lucas Martins");
+
+    private Marketplace marketplace;
+
+    @BeforeClass
+    public static void setUpHost() throws Exception {
+        // The application, built before each @Before, makes HTTPS clients at once: the trust store
+        // of the servers' certificate must be set before the first.
+        Marketplace.start().stop();
+        // A spinner's selection then reaches its listener once, from layout, as on a device.
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+    }
+
+    @AfterClass
+    public static void shadowSpinner() {
+        System.clearProperty("robolectric.useRealSpinnerSelection");
+    }
+
+    @Before
+    public void start() throws Exception {
+        marketplace = Marketplace.start();
+        newProcess();
+    }
+
+    @After
+    public void stop() {
+        marketplace.stop();
+    }
+
+    @Test
+    public void showsTheSellersConversationsPageByPageUnderEachFilter() throws Exception {
+        FragmentActivity inbox = inbox("ana@loja.example", "senha123");
+        RecyclerView list = inbox.findViewById(R.id.recycler_message);
+        assertEquals(ANA_PAGE_1, rows(list));
+        assertEquals("2", drawerBadge(inbox));
+
+        list.scrollBy(0, 10000);
+        Host.waitUntil("page 2", () -> rows(list).size() == 6 && rows(list).get(5).equals("Fernanda Dias"));
+
+        pullToRefresh(inbox);
+        Host.waitUntil("page 1 again", () -> rows(list).equals(ANA_PAGE_1));
+
+        filter(inbox, 3);
+        Host.waitUntil("the archived", () -> rows(list).equals(Arrays.asList("Beatriz Rocha")));
+        inbox.findViewById(R.id.cart_conversations_filter).performClick();
+        Host.waitUntil("the empty state", () -> rows(list).equals(Arrays.asList("[empty]")));
+
+        // Opened again later, the app knows the seller's features: the news tab comes first and
+        // the tab titles carry the counts.
+        FragmentActivity again = reopen();
+        TabLayout tabs = again.findViewById(R.id.tabs);
+        Host.waitUntil("the tab counts", () -> tabs.getTabCount() == 2 && "Messages (2)".equals(tabs.getTabAt(1).getText().toString()));
+        assertEquals("News (2)", tabs.getTabAt(0).getText().toString());
+    }
+
+    @Test
+    public void longPressArchivesReactivatesAndMarksRead() throws Exception {
+        FragmentActivity inbox = inbox("ana@loja.example", "senha123");
+        RecyclerView list = inbox.findViewById(R.id.recycler_message);
+
+        assertEquals(Arrays.asList("Archive", "Mark as read"), longPress(inbox, list, "Mariana Souza*"));
+        choose(inbox, "Mark as read");
+        Host.waitUntil("Mariana read", () -> rows(list).contains("Mariana Souza") && "1".equals(drawerBadge(inbox)));
+
+        assertEquals(Arrays.asList("Archive", "Mark as read"), longPress(inbox, list, "Rafael Costa*"));
+        choose(inbox, "Archive");
+        Host.waitUntil("Rafael archived", () -> !rows(list).contains("Rafael Costa*") && rows(list).size() == 5 && "".equals(drawerBadge(inbox)));
+
+        filter(inbox, 3);
+        Host.waitUntil("the archived", () -> rows(list).equals(Arrays.asList("Rafael Costa*", "Beatriz Rocha")));
+        assertEquals(Arrays.asList("Reactivate"), longPress(inbox, list, "Beatriz Rocha"));
+        choose(inbox, "Reactivate");
+        Host.waitUntil("Beatriz active", () -> rows(list).equals(Arrays.asList("Rafael Costa*")));
+    }
+
+    @Test
+    public void aBuyersMessageArrivesLiveAndAnEmptyPushRefreshes() throws Exception {
+        FragmentActivity inbox = inbox("ana@loja.example", "senha123");
+        RecyclerView list = inbox.findViewById(R.id.recycler_message);
+        Host.waitUntil("the push topic held", () -> subscriptions().contains("talk7/seller/186A1/push"));
+
+        marketplace.post("/stub/buyer-message", "{\"matchId\":\"7003\",\"text\":\"Chegou?\"}");
+        Host.waitUntil("Juliana on top", () -> rows(list).indexOf("Juliana Alves*") == 0 && "3".equals(drawerBadge(inbox)));
+        assertEquals(5, rows(list).size());
+
+        // Read on another device: nothing is published, so only a refresh shows it.
+        anotherDevice("POST", "/api/2/conversation/markAsRead/7003", null);
+        Robolectric.buildService(ReceiveFCMService.class, new Intent("com.google.firebase.MESSAGING_EVENT")).create().startCommand(0, 1);
+        Host.waitUntil("the list refreshed", () -> rows(list).indexOf("Juliana Alves") == 0 && "2".equals(drawerBadge(inbox)));
+    }
+
+    @Test
+    public void theBannerShowsUntilDismissedAndThenTheNextOne() throws Exception {
+        FragmentActivity inbox = inbox("elisa@loja.example", "vitral55");
+        assertEquals(Arrays.asList("Otávio Reis"), rows(inbox.findViewById(R.id.recycler_message)));
+
+        // The features the server gives are the app's from its next start.
+        FragmentActivity again = reopen();
+        RecyclerView list = again.findViewById(R.id.recycler_message);
+        Host.waitUntil("the sales day banner", () -> rows(list).equals(Arrays.asList("Otávio Reis", "[elo7 day]")));
+        banner(list, R.id.elo7_day_dismiss).performClick();
+        assertEquals(Arrays.asList("Otávio Reis"), rows(list));
+
+        pullToRefresh(again);
+        Host.waitUntil("the installment banner", () -> rows(list).equals(Arrays.asList("Otávio Reis", "[installment]")));
+        banner(list, R.id.button_dismiss).performClick();
+        pullToRefresh(again);
+        Host.settle(1000);
+        assertEquals(Arrays.asList("Otávio Reis"), rows(list));
+    }
+
+    // ---- rules and error paths the jobs rest on --------------------------------------------
+
+    @Test
+    public void aRowLeavesTheUnreadFilterOnceTheSellerAnswersElsewhere() throws Exception {
+        FragmentActivity inbox = inbox("ana@loja.example", "senha123");
+        RecyclerView list = inbox.findViewById(R.id.recycler_message);
+        filter(inbox, 2);
+        Host.waitUntil("the unread", () -> rows(list).equals(Arrays.asList("Mariana Souza*", "Rafael Costa*")));
+        Host.waitUntil("the push topic held", () -> subscriptions().contains("talk7/seller/186A1/push"));
+
+        anotherDevice("POST", "/api/1/conversation/7001/message", "{\"text\":\"Entrego sim!\",\"client_id\":\"c-1\"}");
+        Host.waitUntil("Mariana gone", () -> rows(list).equals(Arrays.asList("Rafael Costa*")));
+    }
+
+    @Test
+    public void aPageThatFailedIsAskedForAgainOnTheNextScroll() throws Exception {
+        FragmentActivity inbox = inbox("ana@loja.example", "senha123");
+        RecyclerView list = inbox.findViewById(R.id.recycler_message);
+        marketplace.post("/stub/fail", "{\"method\":\"GET\",\"path\":\"/api/1/conversations\",\"status\":500}");
+
+        list.scrollBy(0, 10000);
+        Host.waitUntil("the failure handled", () -> rows(list).equals(ANA_PAGE_1));
+        list.scrollBy(0, -10000);
+        list.scrollBy(0, 10000);
+        Host.waitUntil("page 2", () -> rows(list).size() == 6 && rows(list).get(5).equals("Fernanda Dias"));
+    }
+
+    @Test
+    public void withoutAConnectionTheFirstPageComesFromTheCache() throws Exception {
+        FragmentActivity inbox = inbox("ana@loja.example", "senha123");
+        RecyclerView list = inbox.findViewById(R.id.recycler_message);
+        Host.waitUntil("page 1 cached", () -> new MessageListDAO().hasCachedMessages(Phase.ALL));
+
+        marketplace.stop();
+        pullToRefresh(inbox);
+        Host.waitUntil("the cached page", () -> rows(list).equals(ANA_PAGE_1));
+    }
+
+    // ---- the user's side --------------------------------------------------------------------
+
+    /** Logs in from the app's start and waits for the inbox's first page. */
+    private static FragmentActivity inbox(String email, String password) {
+        Activity screen = Host.logIn(email, password);
+        while (!(screen instanceof MessageListActivity)) {
+            screen = Host.next();
+        }
+        RecyclerView list = screen.findViewById(R.id.recycler_message);
+        Host.waitUntil("the inbox", () -> list.getAdapter().getItemCount() > 0);
+        return (FragmentActivity) screen;
+    }
+
+    /** The app opened again in a new process, logged in: Splash fetches the features first. */
+    private static FragmentActivity reopen() throws Exception {
+        newProcess();
+        Host.launch();
+        Host.waitUntil("the features", () -> !RuntimeEnvironment.getApplication()
+                .getSharedPreferences(BucketFeaturesRepository.class.getName(), 0).getAll().isEmpty());
+        Activity screen = Host.next();
+        while (!(screen instanceof MessageListActivity)) {
+            screen = Host.next();
+        }
+        RecyclerView list = screen.findViewById(R.id.recycler_message);
+        Host.waitUntil("the inbox", () -> list.getAdapter().getItemCount() > 0);
+        return (FragmentActivity) screen;
+    }
+
+    /**
+     * What a process holds in memory goes with it: Robolectric keeps the app's statics from test to
+     * test, and with them the receivers of activities that never ended.
+     */
+    private static void newProcess() throws Exception {
+        for (Field field : new Field[]{LocalBroadcastManager.class.getDeclaredField("mInstance"),
+                BucketFeaturesRepository.class.getDeclaredField("sessionSharedPreferences"),
+                Talk7Database.class.getDeclaredField("talk7Database")}) {
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+    }
+
+    /** Picks a spinner item: 0 active, 1 read, 2 unread, 3 archived. */
+    private static void filter(Activity inbox, int position) {
+        ((Spinner) inbox.findViewById(R.id.conversation_status_filter)).setSelection(position);
+        Host.settle(100);
+    }
+
+    /** Scrolls the list to its top, drags it down and lets go; waits for the reload. */
+    private static void pullToRefresh(Activity inbox) throws Exception {
+        ((RecyclerView) inbox.findViewById(R.id.recycler_message)).scrollToPosition(0);
+        Host.settle(50);
+        SwipeRefreshLayout swipe = inbox.findViewById(R.id.swipe_message);
+        long time = SystemClock.uptimeMillis();
+        float x = swipe.getWidth() / 2f;
+        swipe.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int y = 60; y <= 1200; y += 60) {
+            swipe.dispatchTouchEvent(MotionEvent.obtain(time, time + y, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        swipe.dispatchTouchEvent(MotionEvent.obtain(time, time + 1300, MotionEvent.ACTION_UP, x, 1200, 0));
+        assertTrue("the list pulled down", swipe.isRefreshing());
+        // Once its spinner's animation ends, the widget asks for the refresh. Robolectric draws
+        // no frames, so the end comes here.
+        View spinner = null;
+        for (int i = 0; i < swipe.getChildCount(); i++) {
+            if (swipe.getChildAt(i).getClass().getSimpleName().equals("CircleImageView")) {
+                spinner = swipe.getChildAt(i);
+            }
+        }
+        Method animationEnd = View.class.getDeclaredMethod("onAnimationEnd");
+        animationEnd.setAccessible(true);
+        animationEnd.invoke(spinner);
+        Host.waitUntil("the reload", () -> !swipe.isRefreshing());
+    }
+
+    /** Long-presses the row on screen; answers the choices the dialog offers. */
+    private static List<String> longPress(FragmentActivity inbox, RecyclerView list, String row) {
+        list.findViewHolderForAdapterPosition(rows(list).indexOf(row)).itemView.performLongClick();
+        Host.settle(100);
+        List<String> choices = new ArrayList<>();
+        for (View button : dialogButtons(inbox)) {
+            choices.add(((TextView) button).getText().toString());
+        }
+        return choices;
+    }
+
+    private static void choose(FragmentActivity inbox, String choice) {
+        for (View button : dialogButtons(inbox)) {
+            if (((TextView) button).getText().toString().equals(choice)) {
+                button.performClick();
+                Host.settle(100);
+                return;
+            }
+        }
+        throw new AssertionError("no choice " + choice);
+    }
+
+    private static List<View> dialogButtons(FragmentActivity inbox) {
+        for (Fragment fragment : inbox.getSupportFragmentManager().getFragments()) {
+            for (Fragment child : fragment.getChildFragmentManager().getFragments()) {
+                if (child instanceof DialogFragment && ((DialogFragment) child).getDialog().isShowing()) {
+                    ViewGroup container = ((DialogFragment) child).getDialog().findViewById(R.id.list_container);
+                    List<View> buttons = new ArrayList<>();
+                    for (int i = 0; i < container.getChildCount(); i++) {
+                        buttons.add(container.getChildAt(i));
+                    }
+                    return buttons;
+                }
+            }
+        }
+        throw new AssertionError("no dialog");
+    }
+
+    /** A button of the banner on screen. */
+    private static View banner(RecyclerView list, int button) {
+        Host.settle(100);
+        View view = list.findViewHolderForAdapterPosition(1).itemView.findViewById(button);
+        assertNotNull("the banner on screen has " + list.getResources().getResourceEntryName(button), view);
+        return view;
+    }
+
+    /** The rows as the list shows them scrolled from top to bottom. */
+    @SuppressWarnings("unchecked")
+    private static List<String> rows(RecyclerView list) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            View row = holder.itemView;
+            TextView name = row.findViewById(R.id.buyer_name);
+            if (name != null) {
+                rows.add(name.getText() + (row.findViewById(R.id.status).getVisibility() == View.VISIBLE ? "*" : ""));
+            } else if (row.findViewById(R.id.elo7_day_dismiss) != null) {
+                rows.add("[elo7 day]");
+            } else if (row.findViewById(R.id.button_dismiss) != null) {
+                rows.add("[installment]");
+            } else {
+                rows.add(row instanceof TextView ? "[empty]" : "[loading]");
+            }
+        }
+        return rows;
+    }
+
+    /** The unread count by the drawer's messages item; "" when hidden. */
+    private static String drawerBadge(Activity inbox) {
+        NavigationView drawer = inbox.findViewById(R.id.nav_view);
+        TextView count = drawer.getMenu().findItem(R.id.nav_message).getActionView().findViewById(R.id.text_count);
+        return count.getVisibility() == View.VISIBLE ? count.getText().toString() : "";
+    }
+
+    // ---- the server's side ------------------------------------------------------------------
+
+    private String subscriptions() {
+        try {
+            return marketplace.get("/stub/subscriptions");
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The same seller, logged in on another device, calls the API. */
+    private void anotherDevice(String method, String path, String json) throws IOException {
+        HttpURLConnection login = call("POST", "/api/1/seller/login", null,
+                "{\"email\":\"ana@loja.example\",\"password\":\"senha123\"}");
+        String session = null;
+        for (String cookie : login.getHeaderFields().entrySet().stream().filter(header -> "Set-Cookie".equalsIgnoreCase(header.getKey()))
+                .findFirst().get().getValue()) {
+            if (cookie.startsWith("JSESSIONID=")) {
+                session = cookie.split(";")[0];
+            }
+        }
+        assertTrue(call(method, path, session, json).getResponseCode() < 300);
+    }
+
+    private HttpURLConnection call(String method, String path, String cookie, String json) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL("https://localhost:" + marketplace.httpsPort + path).openConnection();
+        connection.setRequestMethod(method);
+        if (cookie != null) {
+            connection.setRequestProperty("Cookie", cookie);
+        }
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream body = connection.getOutputStream()) {
+            body.write((json == null ? "" : json).getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream ignored = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream()) {
+            return connection;
+        }
+    }
+}

@@ -1,0 +1,225 @@
+package com.braretia.start;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.support.v4.app.JobIntentService;
+
+import com.braretia.R;
+import com.braretia.infra.gcm.FCMRegistration;
+import com.braretia.infra.network.error.NetworkError;
+import com.braretia.presentation.ForceUpdateActivity;
+import com.braretia.presentation.Talk7Application;
+import com.braretia.presentation.activity.LoginActivity;
+import com.braretia.presentation.activity.OrderListActivity;
+import com.braretia.presentation.activity.SplashActivity;
+import com.braretia.presentation.activity.error.ErrorActivity;
+import com.braretia.presentation.activity.error.FullScreenErrorActivity;
+import com.braretia.presentation.activity.message.MessageListActivity;
+import com.braretia.testing.Host;
+import com.braretia.testing.Marketplace;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.io.Reader;
+import java.io.Writer;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Map;
+import java.util.Properties;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J1 (start and route) and J27 (error and update screens), from the launcher's start. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    private static final String PLAY_STORE = "market://details?id=com.braretia";
+    static Marketplace marketplace;
+
+    @BeforeClass
+    public static void startMarketplace() throws Exception {
+        marketplace = Marketplace.start();
+    }
+
+    @Before
+    public void newProcess() throws Exception {
+        forgetWorkEnqueuers();
+    }
+
+    @After
+    public void restoreRemoteConfig() {
+        System.setProperty("stubs.remoteconfig", marketplace.workDir.resolve("remote-config.properties").toString());
+    }
+
+    @Test
+    public void startRoutesToLoginThenTheLoggedInSellerToTheInboxAndRegistersThePushToken() throws Exception {
+        assertTrue(Host.logIn("ana@loja.example", "senha123") instanceof MessageListActivity);
+
+        assertTrue(Host.launch() instanceof SplashActivity);
+        Activity inbox = Host.next();
+        assertTrue(inbox instanceof MessageListActivity);
+        // The inbox shares the application's graph (one React host for the whole app).
+        assertSame(((Talk7Application) inbox.getApplication()).getReactInstanceManager(),
+                ((MessageListActivity) inbox).getReactInstanceManager());
+        runJobs();
+        Host.waitUntil("the push token on the server", () -> FCMRegistration.getToken() != null
+                && serverState(marketplace).contains("\"registrationId\": \"" + FCMRegistration.getToken() + "\""));
+    }
+
+    @Test
+    public void screenNameExtraOpensThatScreen() {
+        Host.logIn("ana@loja.example", "senha123");
+        splash("screen_name", "orders");
+        assertTrue(Host.next() instanceof OrderListActivity);
+    }
+
+    @Test
+    public void appUpdateExtraOpensThePlayStoreOnceThenStartGoesOn() {
+        ActivityController<SplashActivity> splash = splash("app_update", "true");
+        assertEquals(PLAY_STORE, Host.nextStarted(5000).getDataString());
+        splash.pause().resume();
+        assertTrue(Host.next() instanceof LoginActivity);
+    }
+
+    @Test
+    public void tooOldAppOpensForceUpdateWhoseButtonOpensThePlayStore() throws Exception {
+        remoteConfig(marketplace, "android_minimal_version_supported", "9999");
+        Host.launch();
+        assertTrue(Host.next() instanceof LoginActivity);
+
+        Host.launch();
+        Activity update = Host.next();
+        assertTrue(update instanceof ForceUpdateActivity);
+        update.findViewById(R.id.update).performClick();
+        assertEquals(PLAY_STORE, Host.nextStarted(5000).getDataString());
+    }
+
+    @Test
+    public void offlineShowsTheNetworkErrorAndTryAgainStartsOnceOnline() {
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+
+        ActivityController<SplashActivity> splash = splash(null, null);
+        Activity error = errorScreen(splash, NetworkError.NETWORK_ERROR);
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        tryAgain(splash, error, R.id.commons_btn_try_again);
+    }
+
+    @Test
+    public void failedFetchShowsOneServerErrorAndTryAgainRetries() {
+        System.clearProperty("stubs.remoteconfig");
+        ActivityController<SplashActivity> splash = splash(null, null);
+        Activity error = errorScreen(splash, NetworkError.SERVER_ERROR);
+        restoreRemoteConfig();
+        tryAgain(splash, error, R.id.try_again);
+    }
+
+    @Test
+    public void errorScreenShowsTheErrorGivenElseTheServerError() {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity network = Host.open(new Intent(app, ErrorActivity.class).putExtra(ErrorActivity.EXTRA_NETWORK_ERROR, NetworkError.NETWORK_ERROR));
+        assertNotNull(network.findViewById(R.id.commons_btn_try_again));
+        assertNull(network.findViewById(R.id.try_again));
+        Activity none = Host.open(new Intent(app, ErrorActivity.class));
+        assertNotNull(none.findViewById(R.id.try_again));
+    }
+
+    /** The one error screen the start opened, with the error's own fragment. */
+    private static Activity errorScreen(ActivityController<SplashActivity> splash, NetworkError expected) {
+        Intent intent = Host.nextStarted(5000);
+        assertEquals(FullScreenErrorActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(expected, intent.getSerializableExtra(FullScreenErrorActivity.EXTRA_NETWORK_ERROR));
+        assertNull("a second screen", Host.nextStarted(300));
+        splash.pause().stop();
+        return Host.open(intent);
+    }
+
+    /** Taps "try again": the error screen closes, the start screen comes back and starts again. */
+    private static void tryAgain(ActivityController<SplashActivity> splash, Activity error, int button) {
+        error.findViewById(button).performClick();
+        assertTrue(error.isFinishing());
+        splash.restart().resume();
+        assertTrue(Host.next() instanceof LoginActivity);
+    }
+
+    /** The launcher's intent, with one extra when given, started as Host.launch does. */
+    static ActivityController<SplashActivity> splash(String extra, String value) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (extra != null) {
+            launch.putExtra(extra, value);
+        }
+        return Robolectric.buildActivity(SplashActivity.class, launch).setup();
+    }
+
+    /** The next start of the Remote Config fetch answers the server's values with key = value. */
+    public static void remoteConfig(Marketplace marketplace, String key, String value) throws Exception {
+        Properties values = new Properties();
+        try (Reader in = Files.newBufferedReader(marketplace.workDir.resolve("remote-config.properties"))) {
+            values.load(in);
+        }
+        values.setProperty(key, value);
+        Path file = Files.createTempFile("remote-config", ".properties");
+        try (Writer out = Files.newBufferedWriter(file)) {
+            values.store(out, null);
+        }
+        System.setProperty("stubs.remoteconfig", file.toString());
+    }
+
+    /**
+     * JobIntentService keeps its enqueuers (each holding the JobScheduler of the app that first
+     * used it) in a static map; a device starts a new process where Robolectric keeps the JVM's.
+     */
+    public static void forgetWorkEnqueuers() throws Exception {
+        Field enqueuers = JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
+        enqueuers.setAccessible(true);
+        ((Map<?, ?>) enqueuers.get(null)).clear();
+    }
+
+    /** Runs the JobIntentService work the app enqueued, as JobScheduler would on a device. */
+    public static void runJobs() throws Exception {
+        JobScheduler scheduler = RuntimeEnvironment.getApplication().getSystemService(JobScheduler.class);
+        Method work = JobIntentService.class.getDeclaredMethod("onHandleWork", Intent.class);
+        work.setAccessible(true);
+        for (JobInfo job : scheduler.getAllPendingJobs()) {
+            scheduler.cancel(job.getId());
+            @SuppressWarnings("unchecked")
+            Class<? extends Service> type = (Class<? extends Service>) Class.forName(job.getService().getClassName());
+            work.invoke(Robolectric.buildService(type).create().get(), new Intent());
+        }
+    }
+
+    /** The replacement server's saved state (state.json). */
+    public static String serverState(Marketplace marketplace) {
+        try {
+            Path state = marketplace.workDir.resolve("state.json");
+            return Files.exists(state) ? new String(Files.readAllBytes(state), "UTF-8") : "";
+        } catch (java.io.IOException e) {
+            return "";
+        }
+    }
+}
