@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -26,9 +25,9 @@ import com.braretia.presentation.activity.WebViewActivity;
 import com.braretia.presentation.fragment.AccountFragment;
 import com.braretia.testing.Host;
 import com.braretia.testing.Marketplace;
+import com.braretia.testing.Pictures;
 import com.braretia.utils.SharedPreferencesAuthentication;
 import com.evnotra.commons.ui.widget.NeverAskPermissionDialogFragment;
-import com.evnotra.commons.ui.widget.gallery.GalleryPhoto;
 import com.evnotra.commons.ui.widget.gallery.PhotoGalleryActivity;
 import com.evnotra.message.ui.fragment.AttachDialogFragment;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -44,10 +43,8 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
-import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -84,7 +81,7 @@ public class AccountTest {
         Host.settle(100);
         assertTrue(shows(((NavigationView) account.findViewById(R.id.nav_view)).getHeaderView(0).findViewById(R.id.user_avatar), avatarUrl));
 
-        String domain = "https://localhost:" + marketplace.httpsPort + "/";
+        String domain = marketplace.url("/");
         assertEquals(domain + "seller/my-account", clickAndOpen(account, R.id.my_account).getStringExtra("url"));
         assertEquals(domain + "seller/my-account/addresses", clickAndOpen(account, R.id.address).getStringExtra("url"));
         assertEquals(domain + "seller/my-account/password", clickAndOpen(account, R.id.change_password).getStringExtra("url"));
@@ -101,8 +98,8 @@ public class AccountTest {
         IntentForResult camera = shadowOf(controller.get()).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        writeJpeg(new File(RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_PICTURES),
-                output.getLastPathSegment()));
+        Pictures.jpeg(new File(RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_PICTURES),
+                output.getLastPathSegment()), 400, 300);
 
         controller.recreate();
         upload(controller.get(), () -> shadowOf(controller.get()).callOnActivityResult(camera.requestCode, Activity.RESULT_OK, null));
@@ -178,7 +175,7 @@ public class AccountTest {
 
     /** Taps "my account" in the screen's drawer; the screen the app starts, kept as a controller for recreation. */
     private static ActivityController<AccountActivity> openAccount(Activity from) {
-        ((NavigationView) from.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_my_account, 0);
+        Host.tapDrawerItem(from, R.id.nav_my_account);
         Intent intent = Host.nextStarted(20000);
         assertEquals(AccountActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(AccountActivity.class, intent).setup();
@@ -194,7 +191,7 @@ public class AccountTest {
         step.run();
         Host.waitUntil("the new avatar", () -> !before.equals(new SharedPreferencesAuthentication().getLoggedUser().getAvatar()));
         String avatarUrl = new SharedPreferencesAuthentication().getLoggedUser().getAvatar();
-        assertTrue(serverState().contains("\"" + Uri.parse(avatarUrl).getPath() + "\""));
+        assertTrue(marketplace.state().contains("\"" + Uri.parse(avatarUrl).getPath() + "\""));
         assertTrue(shows(account.findViewById(R.id.avatar), avatarUrl));
         return avatarUrl;
     }
@@ -216,12 +213,7 @@ public class AccountTest {
         chooseInAttachDialog(fragment, R.id.take_from_gallery);
         IntentForResult gallery = shadowOf(account).getNextStartedActivityForResult();
         assertEquals(PhotoGalleryActivity.class.getName(), gallery.intent.getComponent().getClassName());
-        GalleryPhoto photo = new GalleryPhoto();
-        photo.imageUri = picture.getAbsolutePath();
-        ArrayList<GalleryPhoto> selected = new ArrayList<>();
-        selected.add(photo);
-        shadowOf(account).receiveResult(gallery.intent, Activity.RESULT_OK,
-                new Intent().putParcelableArrayListExtra("selectedImages", selected));
+        shadowOf(account).receiveResult(gallery.intent, Activity.RESULT_OK, Pictures.chosen(picture));
     }
 
     private static Intent clickAndOpen(Activity activity, int id) {
@@ -232,15 +224,7 @@ public class AccountTest {
     }
 
     private static File jpeg(String name) throws IOException {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        writeJpeg(file);
-        return file;
-    }
-
-    private static void writeJpeg(File file) throws IOException {
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        return Pictures.jpeg(new File(RuntimeEnvironment.getApplication().getCacheDir(), name), 400, 300);
     }
 
     private static boolean shows(View draweeView, String url) {
@@ -254,13 +238,5 @@ public class AccountTest {
     private static String snackbarText(Activity activity) {
         View text = activity.findViewById(R.id.snackbar_text);
         return text == null ? null : ((TextView) text).getText().toString();
-    }
-
-    private static String serverState() {
-        try {
-            return new String(Files.readAllBytes(marketplace.workDir.resolve("state.json")), "UTF-8");
-        } catch (IOException e) {
-            return "";
-        }
     }
 }

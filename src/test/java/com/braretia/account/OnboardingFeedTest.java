@@ -6,12 +6,10 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.braretia.R;
-import com.braretia.data.client.feature.BucketFeaturesRepository;
 import com.braretia.presentation.activity.CollectionActivityDetailActivity;
 import com.braretia.presentation.activity.WebViewActivity;
 import com.braretia.presentation.activity.message.MessageListActivity;
@@ -20,6 +18,7 @@ import com.braretia.presentation.fragment.CollectionActivityDetailFragment;
 import com.braretia.presentation.fragment.CollectionsActivitiesFragment;
 import com.braretia.testing.Host;
 import com.braretia.testing.Marketplace;
+import com.braretia.testing.ReactModules;
 import com.facebook.react.ReactRootView;
 
 import org.junit.BeforeClass;
@@ -30,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -79,7 +77,7 @@ public class OnboardingFeedTest {
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(View.VISIBLE, inbox.get().findViewById(R.id.tabs).getVisibility());
         ReactRootView feed = (ReactRootView) fragment(inbox.get(), CollectionsActivitiesFragment.class).getView();
-        String domain = "https://localhost:" + marketplace.httpsPort + "/";
+        String domain = marketplace.url("/");
         assertEquals(domain, feed.getAppProperties().getString("DOMAIN"));
         assertEquals("stub-hash-7f3a9c", feed.getAppProperties().getString("api_hash"));
 
@@ -117,16 +115,8 @@ public class OnboardingFeedTest {
      * The app opened again in a new process (the bucket features are fetched at its start and hold
      * for the process), logged in; the inbox kept as a controller, to be paused under another screen.
      */
-    private static ActivityController<MessageListActivity> reopen() throws Exception {
-        for (Field field : new Field[]{LocalBroadcastManager.class.getDeclaredField("mInstance"),
-                BucketFeaturesRepository.class.getDeclaredField("sessionSharedPreferences")}) {
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-        Host.launch();
-        Host.waitUntil("the features", () -> !RuntimeEnvironment.getApplication()
-                .getSharedPreferences(BucketFeaturesRepository.class.getName(), 0).getAll().isEmpty());
-        Intent inbox = Host.nextStarted(20000);
+    private static ActivityController<MessageListActivity> reopen() {
+        Intent inbox = Host.reopen();
         assertEquals(MessageListActivity.class.getName(), inbox.getComponent().getClassName());
         return Robolectric.buildActivity(MessageListActivity.class, inbox).setup();
     }

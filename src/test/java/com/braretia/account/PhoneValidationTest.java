@@ -3,9 +3,7 @@ package com.braretia.account;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.app.AlertDialog;
 
 import com.braretia.R;
 import com.braretia.infra.smartlock.sms.PhoneVerificationSharedPreferences;
@@ -15,9 +13,9 @@ import com.braretia.presentation.activity.message.MessageListActivity;
 import com.braretia.presentation.fragment.PhoneValidationFragment;
 import com.braretia.testing.Host;
 import com.braretia.testing.Marketplace;
+import com.braretia.testing.ReactModules;
 import com.evnotra.commons.ui.widget.ConfirmDialogFragment;
 import com.facebook.react.ReactRootView;
-import com.google.android.gms.auth.api.credentials.CredentialPickerActivity;
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
@@ -25,17 +23,13 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity.IntentSenderRequest;
 import org.robolectric.shadows.ShadowToast;
-
-import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -54,17 +48,12 @@ public class PhoneValidationTest {
         marketplace = Marketplace.start();
     }
 
-    @After
-    public void noPhoneInThePicker() {
-        System.clearProperty("stubs.smartlock.phone");
-    }
-
     @Test
     public void sellerConfirmsAndTheRetrievedSmsValidatesThePhone() throws Exception {
         System.setProperty("stubs.smartlock.phone", "21998765432");
         FragmentActivity inbox = (FragmentActivity) Host.logIn("bruno@loja.example", "madeira42");
-        answerConfirm(inbox, DialogInterface.BUTTON_POSITIVE);
-        pickHint(inbox);
+        Host.answerDialog(inbox, ConfirmDialogFragment.class.getName(), DialogInterface.BUTTON_POSITIVE);
+        Host.answerForResult(inbox);
         Host.waitUntil("the SMS sent", () -> inbox.getString(R.string.verify_number).equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals("21998765432", sms().get("phone").getAsString());
 
@@ -83,8 +72,8 @@ public class PhoneValidationTest {
     @Test
     public void withoutAPhoneHintTheReactScreenValidatesAndCloses() throws Exception {
         FragmentActivity inbox = (FragmentActivity) Host.logIn("gil@loja.example", "linha77");
-        answerConfirm(inbox, DialogInterface.BUTTON_POSITIVE);
-        pickHint(inbox);
+        Host.answerDialog(inbox, ConfirmDialogFragment.class.getName(), DialogInterface.BUTTON_POSITIVE);
+        Host.answerForResult(inbox);
         Activity screen = Host.next();
         assertTrue(screen instanceof PhoneValidationActivity);
         PhoneValidationFragment fragment = (PhoneValidationFragment) ((FragmentActivity) screen).getSupportFragmentManager()
@@ -103,7 +92,7 @@ public class PhoneValidationTest {
     @Test
     public void declinedValidationIsNotAskedAgain() throws Exception {
         FragmentActivity inbox = (FragmentActivity) Host.logIn("gil@loja.example", "linha77");
-        answerConfirm(inbox, DialogInterface.BUTTON_NEGATIVE);
+        Host.answerDialog(inbox, ConfirmDialogFragment.class.getName(), DialogInterface.BUTTON_NEGATIVE);
         assertNull(shadowOf(inbox).getLastIntentSenderRequest());
 
         FragmentActivity again = Robolectric.buildActivity(MessageListActivity.class, MessageListActivity.getCallingIntent(inbox)).setup().get();
@@ -112,28 +101,6 @@ public class PhoneValidationTest {
     }
 
     // ---- helpers -------------------------------------------------------------------------------
-
-    private static void answerConfirm(FragmentActivity inbox, int button) {
-        Host.waitUntil("the validation prompt",
-                () -> inbox.getSupportFragmentManager().findFragmentByTag(ConfirmDialogFragment.class.getName()) != null);
-        DialogFragment confirm = (DialogFragment) inbox.getSupportFragmentManager().findFragmentByTag(ConfirmDialogFragment.class.getName());
-        ((AlertDialog) confirm.getDialog()).getButton(button).performClick();
-        Host.settle(100);
-    }
-
-    /** The phone-number hint picker opens; the user picks (or, with no number on the device, it cancels). */
-    private static void pickHint(Activity inbox) {
-        IntentSenderRequest request = shadowOf(inbox).getLastIntentSenderRequest();
-        try {
-            request.send();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-        Intent picker = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        Activity ui = Robolectric.buildActivity(CredentialPickerActivity.class, picker).setup().get();
-        shadowOf(inbox).callOnActivityResult(request.requestCode, shadowOf(ui).getResultCode(), shadowOf(ui).getResultIntent());
-        Host.settle(100);
-    }
 
     /** The SMS Retriever hands the app the SMS it got. */
     private static void deliverSms(String text) {
@@ -156,17 +123,16 @@ public class PhoneValidationTest {
     }
 
     private static boolean validatedOnServer(String phone) {
-        try {
-            String state = new String(Files.readAllBytes(marketplace.workDir.resolve("state.json")), "UTF-8");
-            for (JsonElement seller : new JsonParser().parse(state).getAsJsonObject().getAsJsonArray("sellers")) {
-                JsonObject sellerPhone = seller.getAsJsonObject().getAsJsonObject("phone");
-                if (phone.equals(sellerPhone.get("phone").getAsString())) {
-                    return sellerPhone.get("isValidated").getAsBoolean();
-                }
-            }
-            throw new AssertionError("no seller with phone " + phone);
-        } catch (java.io.IOException e) {
+        JsonObject state = new JsonParser().parse(marketplace.state()).getAsJsonObject();
+        if (!state.has("sellers")) {
             return false;
         }
+        for (JsonElement seller : state.getAsJsonArray("sellers")) {
+            JsonObject sellerPhone = seller.getAsJsonObject().getAsJsonObject("phone");
+            if (phone.equals(sellerPhone.get("phone").getAsString())) {
+                return sellerPhone.get("isValidated").getAsBoolean();
+            }
+        }
+        throw new AssertionError("no seller with phone " + phone);
     }
 }

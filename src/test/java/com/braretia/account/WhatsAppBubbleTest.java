@@ -14,10 +14,8 @@ import android.os.Looper;
 import android.os.Process;
 import android.os.SystemClock;
 import android.provider.Settings;
-import android.support.design.widget.NavigationView;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -122,10 +120,8 @@ public class WhatsAppBubbleTest {
         assertEquals(2, overlays().size());
 
         // Logging out stops it.
-        ((NavigationView) inbox.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_logout, 0);
-        Host.settle(50);
-        DialogFragment confirm = (DialogFragment) inbox.getSupportFragmentManager().findFragmentByTag("logout");
-        ((AlertDialog) confirm.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.tapDrawerItem(inbox, R.id.nav_logout);
+        Host.answerDialog(inbox, "logout", DialogInterface.BUTTON_POSITIVE);
         Host.waitUntil("the bubble service stopped", () -> {
             Intent stopped = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService();
             return stopped != null && Talk7WidgetService.class.getName().equals(stopped.getComponent().getClassName());

@@ -17,7 +17,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import com.braretia.R;
-import com.braretia.infra.gcm.ReceiveFCMService;
 import com.braretia.presentation.activity.LoginActivity;
 import com.braretia.presentation.activity.TemplateMessageListActivity;
 import com.braretia.presentation.activity.error.ErrorActivity;
@@ -34,23 +33,18 @@ import com.evnotra.message.model.message.MessageTemp;
 import com.evnotra.message.ui.fragment.ConnectionErrorConversationFragment;
 import com.facebook.react.bridge.JavaOnlyArray;
 
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowContentResolver;
 
 import java.lang.reflect.Field;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
-import static com.braretia.conversation.ConversationTest.invoke;
+import static com.braretia.conversation.Screens.invoke;
 import static com.braretia.conversation.ConversationTest.returnTo;
 import static com.braretia.conversation.ConversationTest.shortcut;
 import static com.braretia.conversation.Screens.openFromInbox;
@@ -79,11 +73,6 @@ public class ConversationRulesTest {
     @BeforeClass
     public static void startServer() throws Exception {
         marketplace = Marketplace.start();
-    }
-
-    @After
-    public void endProcess() {
-        Screens.endProcess();
     }
 
     @Test
@@ -153,6 +142,7 @@ public class ConversationRulesTest {
 
         assertEquals(1, registered(ConversationBroadcastReceiver.class));
         assertEquals(1, registered(ConversationGcmBroadcastReceiver.class));
+        Screens.subscribed(marketplace, "7002");
         marketplace.post("/stub/buyer-message", "{\"matchId\":\"7002\",\"text\":\"Ainda tem?\"}");
         marketplace.post("/stub/buyer-message", "{\"matchId\":\"7002\",\"text\":\"Aguardo\"}");
         row(conversation, "Aguardo");
@@ -168,27 +158,20 @@ public class ConversationRulesTest {
 
     @Test
     public void withRealTimeOffAPushBringsTheBuyersMessage() throws Exception {
-        Path settings = marketplace.workDir.resolve("remote-config.properties");
-        String online = new String(Files.readAllBytes(settings), StandardCharsets.UTF_8);
-        Files.write(settings, online.replace("android_mqtt_real_time_messages=true", "android_mqtt_real_time_messages=false")
-                .getBytes(StandardCharsets.UTF_8));
+        marketplace.remoteConfig("android_mqtt_real_time_messages", "false");
         // The app picks its real-time service before it reads the settings (first launch), so the
         // broker stays out of reach by the server refusing its configuration.
         marketplace.post("/stub/fail", "{\"method\":\"GET\",\"path\":\"/api/1/mqtt/configuration\",\"status\":503}");
-        try {
-            FragmentActivity conversation = openFromInbox(Host.logIn("ana@loja.example", "senha123"), "Rafael Costa");
-            row(conversation, "Faz desconto");
-            marketplace.post("/stub/buyer-message", "{\"matchId\":\"7004\",\"text\":\"Pago no pix\"}");
-            Host.settle(1000);
-            assertNull(withText(Screens.messages(conversation), "Pago no pix"));
+        FragmentActivity conversation = openFromInbox(Host.logIn("ana@loja.example", "senha123"), "Rafael Costa");
+        row(conversation, "Faz desconto");
+        marketplace.post("/stub/buyer-message", "{\"matchId\":\"7004\",\"text\":\"Pago no pix\"}");
+        Host.settle(1000);
+        assertNull(withText(Screens.messages(conversation), "Pago no pix"));
 
-            Robolectric.buildService(ReceiveFCMService.class, new Intent("com.google.firebase.MESSAGING_EVENT")
-                    .putExtra("title", "Rafael Costa").putExtra("message", "Pago no pix")
-                    .putExtra("matchId", "7004").putExtra("version", "1")).create().startCommand(0, 1);
-            row(conversation, "Pago no pix");
-        } finally {
-            Files.write(settings, online.getBytes(StandardCharsets.UTF_8));
-        }
+        Host.deliver(new Intent("com.google.firebase.MESSAGING_EVENT")
+                .putExtra("title", "Rafael Costa").putExtra("message", "Pago no pix")
+                .putExtra("matchId", "7004").putExtra("version", "1"));
+        row(conversation, "Pago no pix");
     }
 
     @Test

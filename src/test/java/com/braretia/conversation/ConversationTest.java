@@ -1,9 +1,6 @@
 package com.braretia.conversation;
 
 import android.app.Activity;
-import android.app.Notification;
-import android.app.NotificationManager;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -12,46 +9,33 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.braretia.R;
-import com.braretia.infra.gcm.ReceiveFCMService;
 import com.braretia.presentation.activity.ChooseProductsToSuggestActivity;
 import com.braretia.presentation.activity.OrderDetailWebViewActivity;
 import com.braretia.presentation.activity.TemplateMessageListActivity;
-import com.braretia.presentation.fragment.ReactInstanceManagerProvider;
 import com.braretia.testing.Host;
 import com.braretia.testing.Marketplace;
-import com.evnotra.commons.ui.widget.gallery.GalleryPhoto;
+import com.braretia.testing.Pictures;
 import com.evnotra.commons.ui.widget.gallery.PhotoGalleryActivity;
 import com.evnotra.message.ui.GalleryActivity;
-import com.facebook.react.ReactInstanceManager;
-import com.facebook.react.ReactPackage;
-import com.facebook.react.bridge.NativeModule;
-import com.facebook.react.bridge.ReactApplicationContext;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
-import java.awt.Color;
 import java.io.File;
-import java.io.FileOutputStream;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
 import static com.braretia.conversation.Screens.covered;
 import static com.braretia.conversation.Screens.tapInDialog;
 import static com.braretia.conversation.Screens.openFromInbox;
-import static com.braretia.conversation.Screens.picture;
 import static com.braretia.conversation.Screens.resumed;
 import static com.braretia.conversation.Screens.row;
 import static com.braretia.conversation.Screens.tap;
@@ -77,11 +61,6 @@ public class ConversationTest {
     @BeforeClass
     public static void startServer() throws Exception {
         marketplace = Marketplace.start();
-    }
-
-    @After
-    public void endProcess() {
-        Screens.endProcess();
     }
 
     @Before
@@ -148,7 +127,7 @@ public class ConversationTest {
         assertTrue(templates instanceof TemplateMessageListActivity);
 
         String text = "Muito obrigada pela compra! Qualquer dúvida estou à disposição.";
-        invoke(templates, "TemplateMessageEvents", "cellSelected", "2", text);
+        Screens.invoke(templates, "TemplateMessageEvents", "cellSelected", "2", text);
         assertTrue(templates.isFinishing());
         returnTo(conversation, request, shadowOf(templates).getResultCode(), shadowOf(templates).getResultIntent());
         assertEquals(text, Screens.typed(conversation));
@@ -165,21 +144,14 @@ public class ConversationTest {
         File pictures = conversation.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES);
         File red = new File(pictures, "red.jpg");
         File blue = new File(pictures, "blue.jpg");
-        picture(new FileOutputStream(red), Color.RED);
-        picture(new FileOutputStream(blue), Color.BLUE);
+        Pictures.jpeg(red, 64, 48);
+        Pictures.jpeg(blue, 64, 48);
 
         conversation.findViewById(R.id.btn_attach_file).performClick();
         tapInDialog(R.id.take_from_gallery);
         IntentForResult pick = shadowOf(conversation).getNextStartedActivityForResult();
         assertEquals(PhotoGalleryActivity.class.getName(), pick.intent.getComponent().getClassName());
-        ArrayList<GalleryPhoto> chosen = new ArrayList<>();
-        for (File file : new File[]{red, blue}) {
-            GalleryPhoto photo = new GalleryPhoto();
-            photo.imageUri = file.getAbsolutePath();
-            photo.position = chosen.size();
-            chosen.add(photo);
-        }
-        returnTo(conversation, pick, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("selectedImages", chosen));
+        returnTo(conversation, pick, Activity.RESULT_OK, Pictures.chosen(red, blue));
         captioned(conversation, "Vermelha", "Azul");
         Host.waitUntil("the server to get both pictures", () -> sentPictures("7006").contains("Azul"));
         assertTrue(sentPictures("7006").contains("Vermelha"));
@@ -197,7 +169,7 @@ public class ConversationTest {
         Uri output = shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         // The camera app writes the photo where the URI points: app storage shared through the FileProvider.
         assertEquals("external_files", output.getPathSegments().get(0));
-        picture(new FileOutputStream(new File(conversation.getExternalFilesDir(null), output.getPath().substring("/external_files/".length()))), Color.GREEN);
+        Pictures.jpeg(new File(conversation.getExternalFilesDir(null), output.getPath().substring("/external_files/".length())), 64, 48);
         returnTo(conversation, shot, Activity.RESULT_OK, null);
         captioned(conversation, "Verde");
         Host.waitUntil("the server to get the photo", () -> sentPictures("7006").contains("Verde"));
@@ -208,11 +180,12 @@ public class ConversationTest {
     public void receivesTheBuyersMessagesAsTheyComeAndConfirmsThem() throws Exception {
         FragmentActivity conversation = openFromInbox(inbox, "Juliana Alves");
         row(conversation, "");
+        Screens.subscribed(marketplace, "7003");
         marketplace.post("/stub/buyer-message", "{\"matchId\":\"7003\",\"text\":\"Pode embrulhar para presente?\"}");
 
         assertEquals(R.drawable.msg_seller, background(row(conversation, "Pode embrulhar para presente?")));
         Host.waitUntil("the server to know the buyer's message arrived",
-                () -> Screens.serverState(marketplace).matches("(?s).*\"text\": \"Pode embrulhar para presente\\?\",[^}]*\"read\": true.*"));
+                () -> marketplace.state().matches("(?s).*\"text\": \"Pode embrulhar para presente\\?\",[^}]*\"read\": true.*"));
     }
 
     @Test
@@ -229,19 +202,11 @@ public class ConversationTest {
     }
 
     @Test
-    public void opensFromADeepLinkAndFromAPushNotification() {
+    public void opensFromADeepLink() {
         Activity link = Host.open(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.marketplace.example/t7/1A1F9/order/messages")));
         assertNotNull(link);
         Activity fromLink = Host.next();
         row(fromLink, "Oi Ana! Consegue entregar até sexta?");
-
-        Robolectric.buildService(ReceiveFCMService.class, new Intent("com.google.firebase.MESSAGING_EVENT")
-                .putExtra("title", "Pedro Lima").putExtra("message", "Chegou certinho!")
-                .putExtra("matchId", "7002").putExtra("version", "1")).create().startCommand(0, 1);
-        NotificationManager notifications = (NotificationManager) inbox.getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification notification = shadowOf(notifications).getAllNotifications().get(0);
-        Activity fromPush = Host.open(shadowOf(notification.contentIntent).getSavedIntent());
-        row(fromPush, "Vem sim, moldura de madeira clara.");
     }
 
     /** Taps the shortcuts button and the shortcut; answers the screen it asks for. */
@@ -318,31 +283,5 @@ public class ConversationTest {
             }
         }
         return messages;
-    }
-
-    /** Calls a method of a native module the app registered with the screen's React instance, as its JS does. */
-    static void invoke(Activity screen, String module, String method, Object... arguments) throws Exception {
-        ReactInstanceManager manager = ((ReactInstanceManagerProvider) screen).getReactInstanceManager();
-        Field packages = ReactInstanceManager.class.getDeclaredField("mPackages");
-        packages.setAccessible(true);
-        ReactApplicationContext context = new ReactApplicationContext(screen);
-        context.onHostResume(screen);
-        for (ReactPackage reactPackage : (List<ReactPackage>) packages.get(manager)) {
-            if (!reactPackage.getClass().getName().startsWith("com.braretia")) {
-                continue;
-            }
-            for (NativeModule nativeModule : reactPackage.createNativeModules(context)) {
-                if (nativeModule.getName().equals(module)) {
-                    for (Method candidate : nativeModule.getClass().getMethods()) {
-                        if (candidate.getName().equals(method)) {
-                            candidate.invoke(nativeModule, arguments);
-                            Host.settle(100);
-                            return;
-                        }
-                    }
-                }
-            }
-        }
-        throw new AssertionError("no native module " + module + "." + method);
     }
 }

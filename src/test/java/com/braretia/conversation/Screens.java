@@ -9,37 +9,29 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.braretia.R;
-import com.braretia.presentation.Talk7Application;
+import com.braretia.presentation.fragment.ReactInstanceManagerProvider;
 import com.braretia.testing.Host;
 import com.braretia.testing.Marketplace;
+import com.braretia.testing.ReactModules;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
 /**
  * What the conversation tests do as a user or as Android would: find and tap what the screen
- * shows, move an activity through the lifecycle Android gives it when another covers it, write the
- * pictures a camera or gallery would, and read what the replacement server got.
+ * shows, move an activity through the lifecycle Android gives it when another covers it, call a
+ * React screen's native modules, and read what the replacement server got.
  */
 final class Screens {
 
@@ -48,18 +40,7 @@ final class Screens {
 
     /** The shown text view holding the text, or null. */
     static View withText(View root, String text) {
-        if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().contains(text)) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return Host.find(root, TextView.class, view -> view.isShown() && view.getText().toString().contains(text));
     }
 
     static void tap(View root, String text) {
@@ -164,17 +145,6 @@ final class Screens {
         Host.settle(100);
     }
 
-    /** A small JPEG picture, as a camera or the device's gallery leaves it. */
-    static void picture(OutputStream out, Color color) throws IOException {
-        BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
-        Graphics2D graphics = image.createGraphics();
-        graphics.setColor(color);
-        graphics.fillRect(0, 0, 64, 48);
-        graphics.dispose();
-        ImageIO.write(image, "jpg", out);
-        out.close();
-    }
-
     /** The MQTT publications the server made (its record of the messages it got), as JSON text. */
     static String published(Marketplace marketplace) {
         try {
@@ -184,29 +154,18 @@ final class Screens {
         }
     }
 
-    /** The server's stored state, as JSON text. */
-    static String serverState(Marketplace marketplace) {
-        try {
-            return new String(Files.readAllBytes(marketplace.workDir.resolve("state.json")), StandardCharsets.UTF_8);
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
+    /** Waits until the app holds the conversation's topic at the broker, where the buyer's messages come. */
+    static void subscribed(Marketplace marketplace, String matchId) {
+        Host.waitUntil("the conversation's topic held", () -> marketplace.subscriptions().contains("\"talk7/conversation/" + matchId + "\""));
     }
 
     /**
-     * The end of a test as the end of the app's process: its MQTT client disconnects (as at logout)
-     * and its local broadcasts go with it. Robolectric keeps library statics and threads between
-     * tests, so otherwise one test's app would go on taking the next test's broadcasts and topics.
+     * Calls a method of a native module the app registered with the screen's React instance, as
+     * its JS does.
      */
-    static void endProcess() {
-        try {
-            Talk7Application.getApplication().getComponent().realTimeMessageService().disconnect();
-            Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+    static void invoke(Activity screen, String module, String method, Object... arguments) throws Exception {
+        ReactModules.of(((ReactInstanceManagerProvider) screen).getReactInstanceManager(), module, screen).invoke(method, arguments);
+        Host.settle(100);
     }
 
     /** How many receivers of that class the app holds registered for local broadcasts. */

@@ -2,26 +2,19 @@ package com.braretia.inbox;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.braretia.R;
-import com.braretia.data.client.feature.BucketFeaturesRepository;
 import com.braretia.database.MessageListDAO;
-import com.braretia.database.Talk7Database;
-import com.braretia.infra.gcm.ReceiveFCMService;
 import com.braretia.presentation.activity.message.MessageListActivity;
 import com.braretia.presentation.activity.message.Phase;
 import com.braretia.testing.Host;
@@ -33,15 +26,11 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -83,7 +72,6 @@ public class InboxTest {
     @Before
     public void start() throws Exception {
         marketplace = Marketplace.start();
-        newProcess();
     }
 
     @After
@@ -96,7 +84,7 @@ public class InboxTest {
         FragmentActivity inbox = inbox("ana@loja.example", "senha123");
         RecyclerView list = inbox.findViewById(R.id.recycler_message);
         assertEquals(ANA_PAGE_1, rows(list));
-        assertEquals("2", drawerBadge(inbox));
+        assertEquals("2", Host.drawerBadge(inbox));
 
         list.scrollBy(0, 10000);
         Host.waitUntil("page 2", () -> rows(list).size() == 6 && rows(list).get(5).equals("Fernanda Dias"));
@@ -124,11 +112,11 @@ public class InboxTest {
 
         assertEquals(Arrays.asList("Archive", "Mark as read"), longPress(inbox, list, "Mariana Souza*"));
         choose(inbox, "Mark as read");
-        Host.waitUntil("Mariana read", () -> rows(list).contains("Mariana Souza") && "1".equals(drawerBadge(inbox)));
+        Host.waitUntil("Mariana read", () -> rows(list).contains("Mariana Souza") && "1".equals(Host.drawerBadge(inbox)));
 
         assertEquals(Arrays.asList("Archive", "Mark as read"), longPress(inbox, list, "Rafael Costa*"));
         choose(inbox, "Archive");
-        Host.waitUntil("Rafael archived", () -> !rows(list).contains("Rafael Costa*") && rows(list).size() == 5 && "".equals(drawerBadge(inbox)));
+        Host.waitUntil("Rafael archived", () -> !rows(list).contains("Rafael Costa*") && rows(list).size() == 5 && "".equals(Host.drawerBadge(inbox)));
 
         filter(inbox, 3);
         Host.waitUntil("the archived", () -> rows(list).equals(Arrays.asList("Rafael Costa*", "Beatriz Rocha")));
@@ -141,16 +129,16 @@ public class InboxTest {
     public void aBuyersMessageArrivesLiveAndAnEmptyPushRefreshes() throws Exception {
         FragmentActivity inbox = inbox("ana@loja.example", "senha123");
         RecyclerView list = inbox.findViewById(R.id.recycler_message);
-        Host.waitUntil("the push topic held", () -> subscriptions().contains("talk7/seller/186A1/push"));
+        Host.waitUntil("the push topic held", () -> marketplace.subscriptions().contains("talk7/seller/186A1/push"));
 
         marketplace.post("/stub/buyer-message", "{\"matchId\":\"7003\",\"text\":\"Chegou?\"}");
-        Host.waitUntil("Juliana on top", () -> rows(list).indexOf("Juliana Alves*") == 0 && "3".equals(drawerBadge(inbox)));
+        Host.waitUntil("Juliana on top", () -> rows(list).indexOf("Juliana Alves*") == 0 && "3".equals(Host.drawerBadge(inbox)));
         assertEquals(5, rows(list).size());
 
         // Read on another device: nothing is published, so only a refresh shows it.
         anotherDevice("POST", "/api/2/conversation/markAsRead/7003", null);
-        Robolectric.buildService(ReceiveFCMService.class, new Intent("com.google.firebase.MESSAGING_EVENT")).create().startCommand(0, 1);
-        Host.waitUntil("the list refreshed", () -> rows(list).indexOf("Juliana Alves") == 0 && "2".equals(drawerBadge(inbox)));
+        Host.deliver(new Intent("com.google.firebase.MESSAGING_EVENT"));
+        Host.waitUntil("the list refreshed", () -> rows(list).indexOf("Juliana Alves") == 0 && "2".equals(Host.drawerBadge(inbox)));
     }
 
     @Test
@@ -181,7 +169,7 @@ public class InboxTest {
         RecyclerView list = inbox.findViewById(R.id.recycler_message);
         filter(inbox, 2);
         Host.waitUntil("the unread", () -> rows(list).equals(Arrays.asList("Mariana Souza*", "Rafael Costa*")));
-        Host.waitUntil("the push topic held", () -> subscriptions().contains("talk7/seller/186A1/push"));
+        Host.waitUntil("the push topic held", () -> marketplace.subscriptions().contains("talk7/seller/186A1/push"));
 
         anotherDevice("POST", "/api/1/conversation/7001/message", "{\"text\":\"Entrego sim!\",\"client_id\":\"c-1\"}");
         Host.waitUntil("Mariana gone", () -> rows(list).equals(Arrays.asList("Rafael Costa*")));
@@ -225,31 +213,11 @@ public class InboxTest {
     }
 
     /** The app opened again in a new process, logged in: Splash fetches the features first. */
-    private static FragmentActivity reopen() throws Exception {
-        newProcess();
-        Host.launch();
-        Host.waitUntil("the features", () -> !RuntimeEnvironment.getApplication()
-                .getSharedPreferences(BucketFeaturesRepository.class.getName(), 0).getAll().isEmpty());
-        Activity screen = Host.next();
-        while (!(screen instanceof MessageListActivity)) {
-            screen = Host.next();
-        }
+    private static FragmentActivity reopen() {
+        Activity screen = Host.open(Host.reopen());
         RecyclerView list = screen.findViewById(R.id.recycler_message);
         Host.waitUntil("the inbox", () -> list.getAdapter().getItemCount() > 0);
         return (FragmentActivity) screen;
-    }
-
-    /**
-     * What a process holds in memory goes with it: Robolectric keeps the app's statics from test to
-     * test, and with them the receivers of activities that never ended.
-     */
-    private static void newProcess() throws Exception {
-        for (Field field : new Field[]{LocalBroadcastManager.class.getDeclaredField("mInstance"),
-                BucketFeaturesRepository.class.getDeclaredField("sessionSharedPreferences"),
-                Talk7Database.class.getDeclaredField("talk7Database")}) {
-            field.setAccessible(true);
-            field.set(null, null);
-        }
     }
 
     /** Picks a spinner item: 0 active, 1 read, 2 unread, 3 archived. */
@@ -263,25 +231,7 @@ public class InboxTest {
         ((RecyclerView) inbox.findViewById(R.id.recycler_message)).scrollToPosition(0);
         Host.settle(50);
         SwipeRefreshLayout swipe = inbox.findViewById(R.id.swipe_message);
-        long time = SystemClock.uptimeMillis();
-        float x = swipe.getWidth() / 2f;
-        swipe.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, 10, 0));
-        for (int y = 60; y <= 1200; y += 60) {
-            swipe.dispatchTouchEvent(MotionEvent.obtain(time, time + y, MotionEvent.ACTION_MOVE, x, y, 0));
-        }
-        swipe.dispatchTouchEvent(MotionEvent.obtain(time, time + 1300, MotionEvent.ACTION_UP, x, 1200, 0));
-        assertTrue("the list pulled down", swipe.isRefreshing());
-        // Once its spinner's animation ends, the widget asks for the refresh. Robolectric draws
-        // no frames, so the end comes here.
-        View spinner = null;
-        for (int i = 0; i < swipe.getChildCount(); i++) {
-            if (swipe.getChildAt(i).getClass().getSimpleName().equals("CircleImageView")) {
-                spinner = swipe.getChildAt(i);
-            }
-        }
-        Method animationEnd = View.class.getDeclaredMethod("onAnimationEnd");
-        animationEnd.setAccessible(true);
-        animationEnd.invoke(spinner);
+        Host.pullToRefresh(swipe);
         Host.waitUntil("the reload", () -> !swipe.isRefreshing());
     }
 
@@ -354,22 +304,7 @@ public class InboxTest {
         return rows;
     }
 
-    /** The unread count by the drawer's messages item; "" when hidden. */
-    private static String drawerBadge(Activity inbox) {
-        NavigationView drawer = inbox.findViewById(R.id.nav_view);
-        TextView count = drawer.getMenu().findItem(R.id.nav_message).getActionView().findViewById(R.id.text_count);
-        return count.getVisibility() == View.VISIBLE ? count.getText().toString() : "";
-    }
-
     // ---- the server's side ------------------------------------------------------------------
-
-    private String subscriptions() {
-        try {
-            return marketplace.get("/stub/subscriptions");
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-    }
 
     /** The same seller, logged in on another device, calls the API. */
     private void anotherDevice(String method, String path, String json) throws IOException {
@@ -386,7 +321,7 @@ public class InboxTest {
     }
 
     private HttpURLConnection call(String method, String path, String cookie, String json) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL("https://localhost:" + marketplace.httpsPort + path).openConnection();
+        HttpURLConnection connection = (HttpURLConnection) new URL(marketplace.url(path)).openConnection();
         connection.setRequestMethod(method);
         if (cookie != null) {
             connection.setRequestProperty("Cookie", cookie);

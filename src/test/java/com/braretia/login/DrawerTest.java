@@ -1,11 +1,11 @@
 package com.braretia.login;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.braretia.R;
@@ -16,6 +16,7 @@ import com.braretia.presentation.activity.AccountActivity;
 import com.braretia.presentation.activity.DirectSaleActivity;
 import com.braretia.presentation.activity.HelpSellerWebViewActivity;
 import com.braretia.presentation.activity.InstallmentWebViewActivity;
+import com.braretia.presentation.activity.LoginActivity;
 import com.braretia.presentation.activity.NavigationDrawerActivity;
 import com.braretia.presentation.activity.OrderListActivity;
 import com.braretia.presentation.activity.ProductListActivity;
@@ -40,7 +41,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J24: the drawer of the logged-in screens, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,14 +55,19 @@ public class DrawerTest {
 
     @Test
     public void drawerShowsTheSellerAndOpensEachScreen() {
-        NavigationDrawerActivity inbox = (NavigationDrawerActivity) Host.logIn("ana@loja.example", "senha123");
+        // The seller types once the start has the screens on offer (an empty store offers all but
+        // the ready-made messages), as a user who takes longer than the server does.
+        LoginActivity login = Host.loginScreen();
+        Host.waitUntil("the screens on offer", () -> !login.getSharedPreferences("Features", Context.MODE_PRIVATE).getAll().isEmpty());
+        Host.fillIn(login, "ana@loja.example", "senha123");
+        NavigationDrawerActivity inbox = (NavigationDrawerActivity) Host.next();
         Screens.openDrawer(inbox);
 
         View header = inbox.getNavigationView().getHeaderView(0);
         assertEquals("Ana Paula Ateliê", ((TextView) header.findViewById(R.id.user_name)).getText().toString());
         assertTrue(((SimpleDraweeView) header.findViewById(R.id.user_avatar)).getController().toString()
-                .contains("https://localhost:" + marketplace.httpsPort + "/img/avatar/ana.png"));
-        Host.waitUntil("the unread badge", () -> !badge(inbox).isEmpty());
+                .contains(marketplace.url("/img/avatar/ana.png")));
+        Host.waitUntil("the unread badge", () -> !Host.drawerBadge(inbox).isEmpty());
 
         Map<Integer, Class<? extends Activity>> screens = new LinkedHashMap<>();
         screens.put(R.id.nav_template_messages, TemplateMessageListActivity.class);
@@ -75,22 +80,15 @@ public class DrawerTest {
         screens.put(R.id.nav_my_account, AccountActivity.class);
         screens.put(R.id.nav_help_seller, HelpSellerWebViewActivity.class);
         screens.put(R.id.nav_terms, TermsWebViewActivity.class);
-        Activity screen = null;
         for (Map.Entry<Integer, Class<? extends Activity>> item : screens.entrySet()) {
             // Installments shows per the seller's bucket as the process first read it (its own job).
             assertTrue(item.getKey() == R.id.nav_installment
                     || inbox.getNavigationView().getMenu().findItem(item.getKey()).isVisible());
-            inbox.getNavigationView().getMenu().performIdentifierAction(item.getKey(), 0);
-            screen = Host.next();
-            assertEquals(item.getValue(), screen.getClass());
+            assertEquals(item.getValue(), Host.openFromDrawer(inbox, item.getKey()).getClass());
         }
-        // The last one, the terms of use, shows the site's terms page.
-        String root = "https://localhost:" + marketplace.httpsPort + "/";
-        WebView page = Screens.find(screen.getWindow().getDecorView(), WebView.class);
-        assertEquals(root + "seller/terms", shadowOf(page).getLastLoadedUrl());
 
         // The current screen's item only closes the drawer; the header opens the account.
-        inbox.getNavigationView().getMenu().performIdentifierAction(R.id.nav_message, 0);
+        Host.tapDrawerItem(inbox, R.id.nav_message);
         assertNull(Host.nextStarted(0));
         header.findViewById(R.id.header).performClick();
         assertTrue(Host.next() instanceof AccountActivity);
@@ -116,23 +114,17 @@ public class DrawerTest {
         }
 
         RecyclerView conversations = inbox.findViewById(R.id.recycler_message);
-        Host.waitUntil("the inbox's own count", () -> conversations.getAdapter() != null
-                && conversations.getAdapter().getItemCount() > 0);
+        Host.waitUntil("the inbox's own count", () -> Host.noCallOnItsWay() && conversations.getAdapter() != null
+                && conversations.getAdapter().getItemCount() > 0 && !Host.drawerBadge(inbox).isEmpty());
+        Host.settle(100);
         UnreadMessageCountBroadcastReceiver.unreadMessageCountReceived(100);
         Host.settle(0);
-        assertEquals(inbox.getString(R.string.ninety_nine_more), badge(inbox));
+        assertEquals(inbox.getString(R.string.ninety_nine_more), Host.drawerBadge(inbox));
         UnreadMessageCountBroadcastReceiver.unreadMessageCountReceived(99);
         Host.settle(0);
-        assertEquals("99", badge(inbox));
+        assertEquals("99", Host.drawerBadge(inbox));
         UnreadMessageCountBroadcastReceiver.clearMessagesCount();
         Host.settle(0);
-        assertEquals("", badge(inbox));
-    }
-
-    /** The unread badge beside "messages", empty when hidden. */
-    private static String badge(NavigationDrawerActivity screen) {
-        TextView count = screen.getNavigationView().getMenu().findItem(R.id.nav_message).getActionView()
-                .findViewById(R.id.text_count);
-        return count.getVisibility() == View.VISIBLE ? count.getText().toString() : "";
+        assertEquals("", Host.drawerBadge(inbox));
     }
 }

@@ -4,11 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.braretia.R;
 import com.braretia.presentation.activity.LoginActivity;
-import com.braretia.presentation.activity.NavigationDrawerActivity;
 import com.braretia.presentation.activity.login.LoginVerificationActivity;
 import com.braretia.presentation.activity.message.MessageListActivity;
 import com.braretia.testing.Host;
@@ -16,17 +14,16 @@ import com.braretia.testing.Marketplace;
 import com.evnotra.commons.ui.widget.SimpleDialogFragment;
 import com.facebook.react.ReactRootView;
 
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.braretia.login.Screens.answerForResult;
 import static com.braretia.login.Screens.awaitDialog;
-import static com.braretia.login.Screens.fillIn;
-import static com.braretia.login.Screens.loginScreen;
+import static com.braretia.testing.Host.answerForResult;
+import static com.braretia.testing.Host.fillIn;
+import static com.braretia.testing.Host.loginScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -44,14 +41,6 @@ public class LoginTest {
         marketplace = Marketplace.start();
     }
 
-    @After
-    public void forgetSignInAccounts() {
-        for (String property : new String[]{"stubs.smartlock.email", "stubs.smartlock.password",
-                "stubs.google.authCode", "stubs.facebook.token"}) {
-            System.clearProperty(property);
-        }
-    }
-
     @Test
     public void sellerLogsInOntoTheMessageListWithTheUnreadCount() throws Exception {
         String sessionsBefore = marketplace.get("/stub/sessions");
@@ -61,9 +50,7 @@ public class LoginTest {
         assertTrue(screen instanceof MessageListActivity);
         String unread = screen.getSharedPreferences("Badge", Context.MODE_PRIVATE).getString("count", null);
         assertTrue(Integer.parseInt(unread) > 0);
-        TextView badge = ((NavigationDrawerActivity) screen).getNavigationView().getMenu()
-                .findItem(R.id.nav_message).getActionView().findViewById(R.id.text_count);
-        Host.waitUntil("the unread badge", () -> unread.equals(badge.getText().toString()));
+        Host.waitUntil("the unread badge", () -> unread.equals(Host.drawerBadge(screen)));
         assertEquals(sessionCount(sessionsBefore) + 1, sessionCount(marketplace.get("/stub/sessions")));
     }
 
@@ -105,14 +92,14 @@ public class LoginTest {
         Activity verification = Host.logIn("carla@compras.example", "compras1");
 
         assertTrue(verification instanceof LoginVerificationActivity);
-        Bundle pages = Screens.find(verification.getWindow().getDecorView(), ReactRootView.class).getAppProperties();
-        assertEquals("https://localhost:" + marketplace.httpsPort + "/abra-sua-loja/formulario", pages.getString("subscribeFormUrl"));
-        assertEquals("https://localhost:" + marketplace.httpsPort + "/abra-sua-loja", pages.getString("landingPageUrl"));
+        Bundle pages = Host.find(verification.getWindow().getDecorView(), ReactRootView.class).getAppProperties();
+        assertEquals(marketplace.url("/abra-sua-loja/formulario"), pages.getString("subscribeFormUrl"));
+        assertEquals(marketplace.url("/abra-sua-loja"), pages.getString("landingPageUrl"));
 
         LoginActivity login = loginScreen();
         login.findViewById(R.id.btn_interest).performClick();
         verification = Host.next();
-        pages = Screens.find(verification.getWindow().getDecorView(), ReactRootView.class).getAppProperties();
+        pages = Host.find(verification.getWindow().getDecorView(), ReactRootView.class).getAppProperties();
         assertTrue(pages.getString("subscribeFormUrl").contains("/forms/"));
         assertTrue(pages.getString("landingPageUrl").endsWith("/landingPage"));
     }

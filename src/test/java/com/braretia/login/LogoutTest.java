@@ -3,8 +3,6 @@ package com.braretia.login;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ShortcutManager;
-import android.support.v7.app.AlertDialog;
-import android.support.v4.app.DialogFragment;
 
 import com.braretia.R;
 import com.braretia.infra.gcm.FCMRegistration;
@@ -82,11 +80,9 @@ public class LogoutTest {
 
     private static void tapLogoutAndAnswer(NavigationDrawerActivity inbox, int button) {
         Screens.openDrawer(inbox);
-        inbox.getNavigationView().getMenu().performIdentifierAction(R.id.nav_logout, 0);
+        Host.tapDrawerItem(inbox, R.id.nav_logout);
         assertEquals(inbox.getString(R.string.logout_message), Screens.awaitDialog(inbox, "logout"));
-        DialogFragment confirm = (DialogFragment) inbox.getSupportFragmentManager().findFragmentByTag("logout");
-        ((AlertDialog) confirm.getDialog()).getButton(button).performClick();
-        Host.settle(100);
+        Host.answerDialog(inbox, "logout", button);
     }
 
     private static void assertLoggedOut(String session) {
@@ -104,7 +100,7 @@ public class LogoutTest {
     /** The topics the MQTT client of this session holds at the broker (its id ends with the session's start). */
     private static JsonArray topics(String session) {
         try {
-            JsonObject clients = new JsonParser().parse(marketplace.get("/stub/subscriptions")).getAsJsonObject();
+            JsonObject clients = new JsonParser().parse(marketplace.subscriptions()).getAsJsonObject();
             for (String client : clients.keySet()) {
                 if (client.endsWith("-" + session.substring(0, 8))) {
                     return clients.getAsJsonArray(client);

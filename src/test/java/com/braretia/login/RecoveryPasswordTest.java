@@ -35,15 +35,15 @@ public class RecoveryPasswordTest {
 
     @Test
     public void forgotPasswordShowsTheRecoveryPageUntilTheSiteReturnsToItsRoot() {
-        String root = "https://localhost:" + marketplace.httpsPort + "/";
-        LoginActivity login = Screens.loginScreen();
+        String root = marketplace.url("/");
+        LoginActivity login = Host.loginScreen();
 
         login.findViewById(R.id.txt_forgot_password).performClick();
         Activity recovery = Host.next();
 
         assertTrue(recovery instanceof RecoveryPasswordActivity);
         assertEquals(login.getString(R.string.forgot_password), recovery.getIntent().getStringExtra("title"));
-        WebView page = Screens.find(recovery.getWindow().getDecorView(), WebView.class);
+        WebView page = Host.find(recovery.getWindow().getDecorView(), WebView.class);
         assertEquals(root + "seller/forgot-password", shadowOf(page).getLastLoadedUrl());
         WebViewClient client = shadowOf(page).getWebViewClient();
 

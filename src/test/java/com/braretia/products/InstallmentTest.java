@@ -14,6 +14,7 @@ import com.braretia.presentation.activity.InstallmentWebViewActivity;
 import com.braretia.presentation.activity.ProductListActivity;
 import com.braretia.testing.Host;
 import com.braretia.testing.Marketplace;
+import com.braretia.testing.ProductList;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -44,22 +45,22 @@ public class InstallmentTest {
     @Test
     public void sellerWhoAdjustedPricesUndoesItFromTheProductList() throws Exception {
         // She has accepted (has-accept): no invitation among her products.
-        ProductListActivity list = (ProductListActivity) Seller.tapDrawerItem(
+        ProductListActivity list = (ProductListActivity) Host.openFromDrawer(
                 Seller.logInWithFeatures("ana@loja.example", "senha123"), R.id.nav_product_list);
-        assertEquals(View.GONE, Seller.tab(list, IN_SALE).getView()
+        assertEquals(View.GONE, ProductList.tab(list, IN_SALE).getView()
                 .findViewById(R.id.cell_warning_message_container).getVisibility());
-        Activity page = Seller.tapDrawerItem(list, R.id.nav_installment);
+        Activity page = Host.openFromDrawer(list, R.id.nav_installment);
         assertTrue(page instanceof InstallmentWebViewActivity);
-        assertEquals(Seller.url(marketplace, "/seller/installment"), Seller.loadedUrl(page));
+        assertEquals(marketplace.url("/seller/installment"), Seller.loadedUrl(page));
         // The installment page, once the seller accepts with adjusted prices, goes to its result.
         acceptWithAdjustedPrices(page);
         ProductListActivity products = (ProductListActivity) Host.next();
 
-        View inSale = Seller.tab(products, IN_SALE).getView();
+        View inSale = ProductList.tab(products, IN_SALE).getView();
         assertEquals(products.getString(R.string.installment_msg_success), text(inSale, R.id.cell_success_message_text));
         TextView warning = inSale.findViewById(R.id.cell_warning_message_text);
         assertEquals(products.getString(R.string.installment_msg_warning_with_link), warning.getText().toString());
-        assertEquals(View.GONE, Seller.tab(products, ALL_PRODUCTS).getView()
+        assertEquals(View.GONE, ProductList.tab(products, ALL_PRODUCTS).getView()
                 .findViewById(R.id.cell_warning_message_container).getVisibility());
 
         tapLink(warning);
@@ -74,14 +75,14 @@ public class InstallmentTest {
 
     @Test
     public void sellerWhoHasNotAcceptedIsInvitedInTheInSaleTab() throws Exception {
-        ProductListActivity products = (ProductListActivity) Seller.tapDrawerItem(
+        ProductListActivity products = (ProductListActivity) Host.openFromDrawer(
                 Seller.logInWithFeatures("dora@loja.example", "argila77"), R.id.nav_product_list);
 
-        View inSale = Seller.tab(products, IN_SALE).getView();
+        View inSale = ProductList.tab(products, IN_SALE).getView();
         View invitation = inSale.findViewById(R.id.cell_warning_message_container);
         assertEquals(View.VISIBLE, invitation.getVisibility());
         assertEquals(products.getString(R.string.installment_promotional_message), text(inSale, R.id.cell_warning_message_text));
-        assertEquals(View.GONE, Seller.tab(products, OUT_OF_STOCK).getView()
+        assertEquals(View.GONE, ProductList.tab(products, OUT_OF_STOCK).getView()
                 .findViewById(R.id.cell_warning_message_container).getVisibility());
 
         invitation.performClick();
@@ -93,7 +94,7 @@ public class InstallmentTest {
         // Reached with an adjustment to undo that the server doesn't hold: it refuses, and the app says so.
         acceptWithAdjustedPrices(page);
         ProductListActivity adjusted = (ProductListActivity) Host.next();
-        tapLink(Seller.tab(adjusted, IN_SALE).getView().findViewById(R.id.cell_warning_message_text));
+        tapLink(ProductList.tab(adjusted, IN_SALE).getView().findViewById(R.id.cell_warning_message_text));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Host.waitUntil("the undo's answer", () -> products.getString(R.string.installment_undo_adjustment_failure)
                 .equals(ShadowToast.getTextOfLatestToast()));
@@ -102,9 +103,9 @@ public class InstallmentTest {
     // ---- helpers ------------------------------------------------------------------------------
 
     private static void acceptWithAdjustedPrices(Activity page) {
-        WebView web = Seller.find(page.getWindow().getDecorView(), WebView.class);
+        WebView web = Host.find(page.getWindow().getDecorView(), WebView.class);
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
-                Seller.url(marketplace, "/seller/payment/config/native/accept?adjust=true"));
+                marketplace.url("/seller/payment/config/native/accept?adjust=true"));
     }
 
     private static String text(View root, int id) {

@@ -24,7 +24,8 @@ import com.braretia.presentation.productregistration.NextStepsFragment;
 import com.braretia.presentation.productregistration.ProductRegistrationActivity;
 import com.braretia.testing.Host;
 import com.braretia.testing.Marketplace;
-import com.evnotra.commons.ui.widget.gallery.GalleryPhoto;
+import com.braretia.testing.Pictures;
+import com.braretia.testing.ProductList;
 import com.evnotra.commons.ui.widget.gallery.PhotoGalleryActivity;
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -41,11 +42,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.OutputStream;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
@@ -80,7 +76,7 @@ public class ProductRegistrationTest {
         List<String> pictures = Seller.pictures(marketplace, id);
         assertEquals(2, pictures.size());
         assertTrue(pictures.toString(), pictures.get(0).endsWith(".jpeg") && pictures.get(1).endsWith(".jpeg"));
-        assertEquals(url("/store/products/" + Long.toHexString(Long.parseLong(id) + 100000).toUpperCase()
+        assertEquals(marketplace.url("/store/products/" + Long.toHexString(Long.parseLong(id) + 100000).toUpperCase()
                 + "/edit/details"), Seller.loadedUrl(screen));
 
         // The next steps page, done, asks for the product list with its message.
@@ -102,46 +98,37 @@ public class ProductRegistrationTest {
         assertEquals("Dora Cerâmica", name.getText().toString());
         assertEquals("2 products", ((TextView) screen.findViewById(R.id.product_quantity)).getText().toString());
         SimpleDraweeView avatar = screen.findViewById(R.id.store_image);
-        assertTrue(avatar.getController().toString().contains(url("/img/avatar/dora.png")));
+        assertTrue(avatar.getController().toString().contains(marketplace.url("/img/avatar/dora.png")));
     }
 
     @Test
     public void pictureTakenWithTheCameraIsCompressedByCompressorWhenGlideIsOff() throws Exception {
-        Path settings = marketplace.workDir.resolve("remote-config.properties");
-        String original = new String(Files.readAllBytes(settings), StandardCharsets.UTF_8);
-        Files.write(settings, original.replace("glide_compress=true", "glide_compress=false").getBytes(StandardCharsets.UTF_8));
-        try {
-            ProductRegistrationActivity screen = (ProductRegistrationActivity) Seller.asAna(R.id.nav_register_product);
-            screen.findViewById(R.id.add_first_picture).performClick();
-            Host.settle(100);
-            ShadowDialog.getLatestDialog().findViewById(R.id.take_a_picture).performClick();
+        marketplace.remoteConfig("glide_compress", "false");
+        ProductRegistrationActivity screen = (ProductRegistrationActivity) Seller.asAna(R.id.nav_register_product);
+        screen.findViewById(R.id.add_first_picture).performClick();
+        Host.settle(100);
+        ShadowDialog.getLatestDialog().findViewById(R.id.take_a_picture).performClick();
 
-            // The camera app writes its picture where the app's FileProvider URI points.
-            ShadowActivity.IntentForResult camera = nextRequest(screen);
-            assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
-            Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-            assertEquals("com.braretia.provider", output.getAuthority());
-            try (OutputStream picture = screen.getContentResolver().openOutputStream(output)) {
-                ImageIO.write(new BufferedImage(4000, 3000, BufferedImage.TYPE_INT_RGB), "jpg", picture);
-            }
-            shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, null);
-            Host.settle(200);
-            String picture = Seller.pictures(marketplace, send(screen)).get(0);
-            assertTrue(picture, picture.endsWith(".jpg"));
-            BufferedImage uploaded = ImageIO.read(marketplace.workDir.resolve("images/products/" + picture).toFile());
-            // Compressor samples it down by halves while it stays above the remote config's 1200 px.
-            assertEquals(2000, uploaded.getWidth());
-            assertEquals(1500, uploaded.getHeight());
-        } finally {
-            Files.write(settings, original.getBytes(StandardCharsets.UTF_8));
-        }
+        // The camera app writes its picture where the app's FileProvider URI points.
+        ShadowActivity.IntentForResult camera = nextRequest(screen);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("com.braretia.provider", output.getAuthority());
+        Pictures.jpeg(screen.getContentResolver().openOutputStream(output), 4000, 3000);
+        shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        Host.settle(200);
+        String picture = Seller.pictures(marketplace, send(screen)).get(0);
+        assertTrue(picture, picture.endsWith(".jpg"));
+        BufferedImage uploaded = ImageIO.read(marketplace.workDir.resolve("images/products/" + picture).toFile());
+        // Compressor samples it down by halves while it stays above the remote config's 1200 px.
+        assertEquals(2000, uploaded.getWidth());
+        assertEquals(1500, uploaded.getHeight());
     }
 
     @Test
     public void editingAProductsPicturesSendsItsId() throws Exception {
         ProductListActivity list = (ProductListActivity) Seller.asAna(R.id.nav_product_list);
-        Host.waitUntil("the products", () -> !Seller.titles(list, IN_SALE).isEmpty());
-        Seller.chooseOption(list, IN_SALE, "Chaveiro de feltro", list.getString(R.string.edit_pictures));
+        ProductList.chooseOption(list, IN_SALE, "Chaveiro de feltro", list.getString(R.string.edit_pictures));
         ProductRegistrationActivity screen = (ProductRegistrationActivity) Host.next();
 
         fromGallery(screen, cell(screen, 1), image("c.jpg", 600, 600));
@@ -203,15 +190,14 @@ public class ProductRegistrationTest {
     @Test
     public void nextStepsPageScriptOpensScreens() throws Exception {
         ProductListActivity list = (ProductListActivity) Seller.asAna(R.id.nav_product_list);
-        Host.waitUntil("the products", () -> !Seller.titles(list, IN_SALE).isEmpty());
-        Seller.chooseOption(list, IN_SALE, "Caneca personalizada", list.getString(R.string.product_edit_data));
+        ProductList.chooseOption(list, IN_SALE, "Caneca personalizada", list.getString(R.string.product_edit_data));
         Activity screen = Host.next();
         JavaScriptEvents page = javaScript(screen);
 
-        page.showProduct("{\"title\":\"Caneca personalizada\",\"url\":\"" + url("/produto/18A89") + "\"}");
+        page.showProduct("{\"title\":\"Caneca personalizada\",\"url\":\"" + marketplace.url("/produto/18A89") + "\"}");
         Intent product = Host.nextStarted(5000);
         assertEquals(ProductWebViewActivity.class.getName(), product.getComponent().getClassName());
-        assertEquals(url("/produto/18A89"), product.getStringExtra("url"));
+        assertEquals(marketplace.url("/produto/18A89"), product.getStringExtra("url"));
 
         page.createNewProduct();
         assertEquals(ProductRegistrationActivity.class.getName(), Host.nextStarted(5000).getComponent().getClassName());
@@ -226,9 +212,7 @@ public class ProductRegistrationTest {
 
     /** A JPEG file as a camera or the gallery holds it. */
     private static File image(String name, int width, int height) throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), name);
-        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "jpg", file);
-        return file;
+        return Pictures.jpeg(new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), name), width, height);
     }
 
     /**
@@ -248,10 +232,6 @@ public class ProductRegistrationTest {
         return request;
     }
 
-    private static String url(String path) {
-        return Seller.url(marketplace, path);
-    }
-
     /** Taps the view, then "from the gallery"; the photo gallery answers with the user's choice. */
     private static void fromGallery(Activity screen, View view, File... files) {
         view.performClick();
@@ -259,14 +239,7 @@ public class ProductRegistrationTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.take_from_gallery).performClick();
         ShadowActivity.IntentForResult gallery = nextRequest(screen);
         assertEquals(PhotoGalleryActivity.class.getName(), gallery.intent.getComponent().getClassName());
-        ArrayList<GalleryPhoto> photos = new ArrayList<>();
-        for (File file : files) {
-            GalleryPhoto photo = new GalleryPhoto();
-            photo.imageUri = file.getAbsolutePath();
-            photos.add(photo);
-        }
-        shadowOf(screen).receiveResult(gallery.intent, Activity.RESULT_OK,
-                new Intent().putParcelableArrayListExtra("selectedImages", photos));
+        shadowOf(screen).receiveResult(gallery.intent, Activity.RESULT_OK, Pictures.chosen(files));
         Host.settle(200);
     }
 
@@ -288,6 +261,6 @@ public class ProductRegistrationTest {
 
     /** The object the next steps page's script calls as "Android". */
     private static JavaScriptEvents javaScript(Activity screen) {
-        return (JavaScriptEvents) shadowOf(Seller.find(screen.getWindow().getDecorView(), WebView.class)).getJavascriptInterface("Android");
+        return (JavaScriptEvents) shadowOf(Host.find(screen.getWindow().getDecorView(), WebView.class)).getJavascriptInterface("Android");
     }
 }

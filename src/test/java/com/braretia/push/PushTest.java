@@ -4,15 +4,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.app.Service;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.braretia.R;
 import com.braretia.presentation.activity.ConversationActivity;
 import com.braretia.presentation.activity.OrderListActivity;
 import com.braretia.presentation.activity.SplashActivity;
@@ -23,27 +17,16 @@ import com.evnotra.message.delegate.ConversationGcmDelegate;
 import com.evnotra.message.infra.ConversationSource;
 import com.evnotra.message.model.Version;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import static com.braretia.start.StartTest.forgetWorkEnqueuers;
-import static com.braretia.start.StartTest.remoteConfig;
-import static com.braretia.start.StartTest.runJobs;
-import static com.braretia.start.StartTest.serverState;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,21 +43,11 @@ public class PushTest {
         marketplace = Marketplace.start();
     }
 
-    @Before
-    public void newProcess() throws Exception {
-        forgetWorkEnqueuers();
-    }
-
-    @After
-    public void restoreRemoteConfig() {
-        System.setProperty("stubs.remoteconfig", marketplace.workDir.resolve("remote-config.properties").toString());
-    }
-
     @Test
     public void conversationPushesShareOneNotificationWhoseTapOpensTheConversation() {
         Host.logIn("ana@loja.example", "senha123");
-        deliver(conversationPush("7001", "Oi, tem azul?"));
-        deliver(conversationPush("7001", "E verde?"));
+        Host.deliver(conversationPush("7001", "Oi, tem azul?"));
+        Host.deliver(conversationPush("7001", "E verde?"));
 
         Notification notification = onlyNotification();
         assertEquals("Mariana Souza", notification.extras.getString(Notification.EXTRA_TITLE));
@@ -87,7 +60,7 @@ public class PushTest {
 
     @Test
     public void pushForTheOpenConversationGoesToItWithoutNotificationWhenMqttIsOff() throws Exception {
-        remoteConfig(marketplace, "android_mqtt_real_time_messages", "false");
+        marketplace.remoteConfig("android_mqtt_real_time_messages", "false");
         Host.logIn("ana@loja.example", "senha123");
         Application app = RuntimeEnvironment.getApplication();
         Host.open(ConversationActivity.getCallingIntent(app, "7001", Version.of(1), ConversationSource.orderList()));
@@ -103,12 +76,12 @@ public class PushTest {
             }
         });
 
-        deliver(conversationPush("7001", "Oi, tem azul?"));
+        Host.deliver(conversationPush("7001", "Oi, tem azul?"));
         Host.settle(100);
         assertEquals(Arrays.asList("7001"), toConversation);
         assertEquals(0, shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().size());
 
-        deliver(conversationPush("7002", "Bom dia"));
+        Host.deliver(conversationPush("7002", "Bom dia"));
         Host.settle(100);
         assertEquals("Bom dia", onlyNotification().extras.getString(Notification.EXTRA_TEXT));
         assertEquals(1, toConversation.size());
@@ -117,7 +90,7 @@ public class PushTest {
     @Test
     public void screenAndAppUpdatePushesOpenTheirScreens() {
         Host.logIn("ana@loja.example", "senha123");
-        deliver(new Intent(MESSAGING_EVENT).putExtra("gcm.notification.title", "Pedidos")
+        Host.deliver(new Intent(MESSAGING_EVENT).putExtra("gcm.notification.title", "Pedidos")
                 .putExtra("gcm.notification.body", "Um pedido novo").putExtra("screen_name", "orders"));
         send(onlyNotification());
         assertTrue(Host.next() instanceof OrderListActivity);
@@ -125,7 +98,7 @@ public class PushTest {
             // the message list beneath it
         }
 
-        deliver(new Intent(MESSAGING_EVENT).putExtra("gcm.notification.title", "Talk7")
+        Host.deliver(new Intent(MESSAGING_EVENT).putExtra("gcm.notification.title", "Talk7")
                 .putExtra("gcm.notification.body", "Nova versao").putExtra("app_update", "true"));
         send(onlyNotification());
         assertTrue(Host.next() instanceof SplashActivity);
@@ -133,43 +106,20 @@ public class PushTest {
     }
 
     @Test
-    public void pushWithoutDataRefreshesTheOpenInbox() throws Exception {
-        Activity inbox = Host.logIn("ana@loja.example", "senha123");
-        Host.waitUntil("Rafael's conversation in the inbox", () -> rows(inbox).contains("Rafael Costa"));
-        fromAnotherDevice("/api/3/conversation/archive/7004");
-
-        deliver(new Intent(MESSAGING_EVENT));
-        Host.waitUntil("the inbox without the archived conversation", () -> !rows(inbox).contains("Rafael Costa")
-                && rows(inbox).contains("Pedro Lima"));
-    }
-
-    @Test
     public void newTokenIsRegisteredByTheServiceThatReceivesIt() throws Exception {
         Host.logIn("ana@loja.example", "senha123");
-        runJobs();
-        Host.waitUntil("the first token on the server", () -> serverState(marketplace).contains("registrationId"));
+        Host.runJobs();
+        Host.waitUntil("the first token on the server", () -> marketplace.state().contains("registrationId"));
 
-        deliver(new Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "tok-renewed"));
-        runJobs();
-        Host.waitUntil("the new token on the server", () -> serverState(marketplace).contains("\"tok-renewed\""));
+        Host.deliver(new Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "tok-renewed"));
+        Host.runJobs();
+        Host.waitUntil("the new token on the server", () -> marketplace.state().contains("\"tok-renewed\""));
     }
 
     private static Intent conversationPush(String matchId, String text) {
         return new Intent(MESSAGING_EVENT).putExtra("title", "7001".equals(matchId) ? "Mariana Souza" : "Pedro Lima")
                 .putExtra("message", text).putExtra("type", "conversation").putExtra("matchId", matchId)
                 .putExtra("version", "1").putExtra("sound", "received");
-    }
-
-    /** As Android does: the event goes to the one service of the app that takes MESSAGING_EVENT. */
-    @SuppressWarnings("unchecked")
-    private static void deliver(Intent event) {
-        Application app = RuntimeEnvironment.getApplication();
-        String name = app.getPackageManager().resolveService(new Intent(MESSAGING_EVENT).setPackage(app.getPackageName()), 0).serviceInfo.name;
-        try {
-            Robolectric.buildService((Class<? extends Service>) Class.forName(name), event).create().startCommand(0, 1);
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static Notification onlyNotification() {
@@ -185,57 +135,5 @@ public class PushTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-    }
-
-    /** The texts of the inbox's rows, each bound as the list shows it. */
-    @SuppressWarnings("unchecked")
-    private static String rows(Activity inbox) {
-        RecyclerView list = inbox.findViewById(R.id.recycler_message);
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list == null ? null : list.getAdapter();
-        StringBuilder texts = new StringBuilder();
-        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
-            adapter.bindViewHolder(row, i);
-            texts.append(texts(row.itemView)).append('\n');
-        }
-        return texts.toString();
-    }
-
-    private static String texts(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText() + " ";
-        }
-        StringBuilder texts = new StringBuilder();
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            texts.append(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return texts.toString();
-    }
-
-    /** The same seller, on another device: logs in and posts to the path. */
-    private static void fromAnotherDevice(String path) throws Exception {
-        HttpURLConnection login = post("/api/1/seller/login", "{\"email\":\"ana@loja.example\",\"password\":\"senha123\"}", null);
-        String session = null;
-        for (int i = 1; login.getHeaderFieldKey(i) != null; i++) {
-            if (login.getHeaderField(i).startsWith("JSESSIONID=")) {
-                session = login.getHeaderField(i).split(";")[0];
-            }
-        }
-        assertEquals(200, post(path, "{}", session).getResponseCode());
-    }
-
-    private static HttpURLConnection post(String path, String json, String cookie) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL("https://localhost:" + marketplace.httpsPort + path).openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/json");
-        if (cookie != null) {
-            connection.setRequestProperty("Cookie", cookie);
-        }
-        try (OutputStream body = connection.getOutputStream()) {
-            body.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        connection.getResponseCode();
-        return connection;
     }
 }

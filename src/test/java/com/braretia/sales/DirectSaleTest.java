@@ -8,16 +8,14 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.braretia.R;
@@ -25,18 +23,13 @@ import com.braretia.presentation.activity.DirectSaleActivity;
 import com.braretia.presentation.activity.ProductSuggestListActivity;
 import com.braretia.presentation.activity.ProductSuggestListEmptyStateWebViewActivity;
 import com.braretia.presentation.activity.TutorialShareOnInstagramActivity;
-import com.braretia.presentation.module.ReactProductSuggestPackage;
 import com.braretia.testing.Host;
 import com.braretia.testing.Marketplace;
-import com.evnotra.commons.ui.widget.ListDialogFragment;
+import com.braretia.testing.ProductList;
+import com.braretia.testing.ReactModules;
 import com.evnotra.commons.ui.widget.share.App;
 import com.evnotra.commons.ui.widget.share.CustomShareDialogFragment;
-import com.facebook.react.ReactInstanceManager;
-import com.facebook.react.ReactPackage;
 import com.facebook.react.ReactRootView;
-import com.facebook.react.bridge.NativeModule;
-import com.facebook.react.bridge.ReactApplicationContext;
-import com.facebook.react.bridge.ReactMethod;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -47,16 +40,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
-import java.util.function.Predicate;
 
+import static com.braretia.presentation.model.filter.ProductListFilter.IN_SALE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -80,7 +69,7 @@ public class DirectSaleTest {
     @Test
     public void sharesThePickedProductsToAnotherApp() throws Exception {
         installApp("com.example.chat");
-        Activity sale = openFromDrawer(Host.logIn("ana@loja.example", "senha123"), R.id.nav_direct_sale);
+        Activity sale = Host.openFromDrawer(Host.logIn("ana@loja.example", "senha123"), R.id.nav_direct_sale);
         List<String> titles = products(sale);
         assertEquals("each product once", new HashSet<>(titles).size(), titles.size());
         pick(sale, "Caneca personalizada", "Chaveiro de feltro");
@@ -92,7 +81,7 @@ public class DirectSaleTest {
         assertEquals("Olha estes", cart.get("shareMessage").getAsString());
         assertEquals("[\"18A89\",\"18A8A\"]", cart.get("productWebCodes").toString());
         assertEquals(new ComponentName("com.example.chat", "com.example.chat.ShareActivity"), sent.getComponent());
-        assertEquals("Olha estes https://localhost:" + marketplace.httpsPort + "/carrinho/" + cart.get("id")
+        assertEquals("Olha estes " + marketplace.url("/carrinho/") + cart.get("id")
                         + "?shareOrigin=com.example.chat&utm_source=talk7_android&utm_medium=com.example.chat",
                 sent.getStringExtra(Intent.EXTRA_TEXT));
         assertEquals("0 selected", title(sale));
@@ -100,7 +89,8 @@ public class DirectSaleTest {
 
     @Test
     public void aProductsSuggestOpensItPickedThenThePickerPagesSearchesAndReportsAFailedLink() throws Exception {
-        productOption(openFromDrawer(Host.logIn("ana@loja.example", "senha123"), R.id.nav_product_list), 0, "Suggest product");
+        ProductList.chooseOption((FragmentActivity) Host.openFromDrawer(Host.logIn("ana@loja.example", "senha123"), R.id.nav_product_list),
+                IN_SALE, "Caneca personalizada", "Suggest product");
         Activity sale = Host.next();
         List<String> titles = products(sale);
         assertEquals("Caneca personalizada*", titles.get(0));
@@ -123,19 +113,17 @@ public class DirectSaleTest {
         Host.waitUntil("the list again", () -> list.getAdapter().getItemCount() == 6);
         assertEquals("Caneca personalizada*", products(sale).get(0));
 
-        HttpURLConnection endSessions = (HttpURLConnection) new URL("https://localhost:" + marketplace.httpsPort + "/stub/sessions").openConnection();
-        endSessions.setRequestMethod("DELETE");
-        assertEquals(200, endSessions.getResponseCode());
+        marketplace.endSessions();
         sale.findViewById(R.id.share).performClick();
         String error = sale.getString(R.string.error_share_message);
-        Host.waitUntil("the error", () -> find(sale.getWindow().getDecorView(), TextView.class, t -> error.contentEquals(t.getText())) != null);
+        Host.waitUntil("the error", () -> Host.find(sale.getWindow().getDecorView(), TextView.class, t -> error.contentEquals(t.getText())) != null);
         assertNull(dialog(sale));
     }
 
     @Test
     public void instagramGetsTheTextToCopyAndTheBubbleSharesStraightToWhatsApp() throws Exception {
         installApp("com.instagram.android");
-        Activity sale = openFromDrawer(Host.logIn("ana@loja.example", "senha123"), R.id.nav_direct_sale);
+        Activity sale = Host.openFromDrawer(Host.logIn("ana@loja.example", "senha123"), R.id.nav_direct_sale);
         products(sale);
         pick(sale, "Almofada bordada");
         Activity tutorial = Host.open(share(sale, "com.instagram.android"));
@@ -161,13 +149,13 @@ public class DirectSaleTest {
 
     @Test
     public void aSellerWithoutSalesGetsTheEmptyStatePage() throws Exception {
-        Activity sale = openFromDrawer(Host.logIn("bruno@loja.example", "madeira42"), R.id.nav_direct_sale);
+        Activity sale = Host.openFromDrawer(Host.logIn("bruno@loja.example", "madeira42"), R.id.nav_direct_sale);
         Activity empty = Host.next();
         assertTrue(sale.isFinishing());
         assertTrue(empty instanceof ProductSuggestListEmptyStateWebViewActivity);
         assertEquals(R.id.nav_direct_sale, ((NavigationView) empty.findViewById(R.id.nav_view)).getCheckedItem().getItemId());
-        WebView page = find(empty.getWindow().getDecorView(), WebView.class, v -> true);
-        assertEquals("https://localhost:" + marketplace.httpsPort + "/talk7/beta/news", shadowOf(page).getLastLoadedUrl());
+        WebView page = Host.find(empty.getWindow().getDecorView(), WebView.class);
+        assertEquals(marketplace.url("/talk7/beta/news"), shadowOf(page).getLastLoadedUrl());
 
         Object script = shadowOf(page).getJavascriptInterface("Android");
         Method productSuggest = script.getClass().getMethod("productSuggest");
@@ -184,11 +172,11 @@ public class DirectSaleTest {
     @Test
     public void theSuggestionListSharesAndReopensACart() throws Exception {
         installApp("com.example.chat");
-        Activity sale = openFromDrawer(Host.logIn("ana@loja.example", "senha123"), R.id.nav_direct_sale);
+        Activity sale = Host.openFromDrawer(Host.logIn("ana@loja.example", "senha123"), R.id.nav_direct_sale);
         shadowOf(sale).clickMenuItem(R.id.nav_direct_sale_list);
         Activity suggestions = Host.next();
         assertTrue(suggestions instanceof ProductSuggestListActivity);
-        ReactRootView root = find(suggestions.getWindow().getDecorView(), ReactRootView.class, v -> true);
+        ReactRootView root = Host.find(suggestions.getWindow().getDecorView(), ReactRootView.class);
         assertEquals("/api/2/template-carts", root.getAppProperties().getString("path"));
 
         modules(suggestions, "ProductSuggestionEvents", "share", "https://localhost/carrinho/301", "Carrinho", "Separei estes");
@@ -223,26 +211,6 @@ public class DirectSaleTest {
 
     // ---- the user's steps ------------------------------------------------------------------
 
-    private static Activity openFromDrawer(Activity screen, int item) {
-        ((NavigationView) screen.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
-        return Host.next();
-    }
-
-    /** On the product list, taps the product in that row and the option with that label. */
-    public static void productOption(Activity productList, int row, String option) {
-        RecyclerView rows = productList.findViewById(R.id.recycler_product);
-        Host.waitUntil("products", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 1);
-        layout(rows, 5000);
-        rows.getChildAt(row).performClick();
-        Host.settle(100);
-        for (Fragment tab : ((AppCompatActivity) productList).getSupportFragmentManager().getFragments()) {
-            ListDialogFragment options = (ListDialogFragment) tab.getChildFragmentManager().findFragmentByTag(ListDialogFragment.class.getCanonicalName());
-            if (options != null) {
-                ((LinearLayout) options.getDialog().findViewById(R.id.list_container)).getChildAt(options.getItems().indexOf(option)).performClick();
-            }
-        }
-    }
-
     /** Titles of the products shown, "*" marking the picked ones, once the first page is in. */
     private static List<String> products(Activity sale) {
         Host.waitUntil("the products", () -> {
@@ -267,7 +235,7 @@ public class DirectSaleTest {
         RecyclerView list = sale.findViewById(R.id.recycler_product);
         for (String title : titles) {
             for (int i = 0; i < list.getChildCount(); i++) {
-                if (find(list.getChildAt(i), TextView.class, t -> t.getId() == R.id.title && title.contentEquals(t.getText())) != null) {
+                if (Host.find(list.getChildAt(i), TextView.class, t -> t.getId() == R.id.title && title.contentEquals(t.getText())) != null) {
                     list.getChildAt(i).performClick();
                 }
             }
@@ -302,30 +270,9 @@ public class DirectSaleTest {
                 .findFragmentByTag(CustomShareDialogFragment.class.getCanonicalName());
     }
 
-    /**
-     * Calls a @ReactMethod as the JS would, on the native modules of the package the app registers
-     * with the screen's ReactInstanceManager, bound to the screen as the running engine binds them.
-     */
-    @SuppressWarnings("unchecked")
+    /** Calls a @ReactMethod of the screen's native modules as the JS would. */
     private static void modules(Activity screen, String module, String method, Object... args) throws Exception {
-        ReactInstanceManager manager = ((ProductSuggestListActivity) screen).getReactInstanceManager();
-        Field packages = ReactInstanceManager.class.getDeclaredField("mPackages");
-        packages.setAccessible(true);
-        ReactApplicationContext context = new ReactApplicationContext(screen);
-        context.onHostResume(screen);
-        for (ReactPackage reactPackage : (List<ReactPackage>) packages.get(manager)) {
-            for (NativeModule nativeModule : reactPackage instanceof ReactProductSuggestPackage
-                    ? reactPackage.createNativeModules(context) : new ArrayList<NativeModule>()) {
-                for (Method candidate : nativeModule.getClass().getMethods()) {
-                    if (nativeModule.getName().equals(module) && candidate.getName().equals(method)
-                            && candidate.getParameterCount() == args.length && candidate.isAnnotationPresent(ReactMethod.class)) {
-                        candidate.invoke(nativeModule, args);
-                        return;
-                    }
-                }
-            }
-        }
-        throw new AssertionError(module + "." + method + " is not registered");
+        ReactModules.of(((ProductSuggestListActivity) screen).getReactInstanceManager(), module, screen).invoke(method, args);
     }
 
     // ---- the host ----------------------------------------------------------------------------
@@ -343,7 +290,7 @@ public class DirectSaleTest {
 
     /** The template cart the server holds with that id, or its newest one. */
     private static JsonObject cart(Integer id) throws Exception {
-        JsonElement state = new JsonParser().parse(new String(Files.readAllBytes(marketplace.workDir.resolve("state.json")), "UTF-8"));
+        JsonElement state = new JsonParser().parse(marketplace.state());
         JsonObject found = null;
         for (JsonElement cart : state.getAsJsonObject().getAsJsonArray("templateCarts")) {
             int cartId = cart.getAsJsonObject().get("id").getAsInt();
@@ -358,19 +305,5 @@ public class DirectSaleTest {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, height);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T find(View view, Class<T> type, Predicate<T> test) {
-        if (type.isInstance(view) && test.test((T) view)) {
-            return (T) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type, test);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

@@ -2,13 +2,9 @@ package com.braretia.start;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Service;
-import android.app.job.JobInfo;
-import android.app.job.JobScheduler;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.support.v4.app.JobIntentService;
 
 import com.braretia.R;
 import com.braretia.infra.gcm.FCMRegistration;
@@ -24,8 +20,6 @@ import com.braretia.presentation.activity.message.MessageListActivity;
 import com.braretia.testing.Host;
 import com.braretia.testing.Marketplace;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,15 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
-
-import java.io.Reader;
-import java.io.Writer;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.Map;
-import java.util.Properties;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -56,21 +41,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class StartTest {
 
     private static final String PLAY_STORE = "market://details?id=com.braretia";
-    static Marketplace marketplace;
+    private static Marketplace marketplace;
 
     @BeforeClass
     public static void startMarketplace() throws Exception {
         marketplace = Marketplace.start();
-    }
-
-    @Before
-    public void newProcess() throws Exception {
-        forgetWorkEnqueuers();
-    }
-
-    @After
-    public void restoreRemoteConfig() {
-        System.setProperty("stubs.remoteconfig", marketplace.workDir.resolve("remote-config.properties").toString());
     }
 
     @Test
@@ -83,9 +58,9 @@ public class StartTest {
         // The inbox shares the application's graph (one React host for the whole app).
         assertSame(((Talk7Application) inbox.getApplication()).getReactInstanceManager(),
                 ((MessageListActivity) inbox).getReactInstanceManager());
-        runJobs();
+        Host.runJobs();
         Host.waitUntil("the push token on the server", () -> FCMRegistration.getToken() != null
-                && serverState(marketplace).contains("\"registrationId\": \"" + FCMRegistration.getToken() + "\""));
+                && marketplace.state().contains("\"registrationId\": \"" + FCMRegistration.getToken() + "\""));
     }
 
     @Test
@@ -105,7 +80,7 @@ public class StartTest {
 
     @Test
     public void tooOldAppOpensForceUpdateWhoseButtonOpensThePlayStore() throws Exception {
-        remoteConfig(marketplace, "android_minimal_version_supported", "9999");
+        marketplace.remoteConfig("android_minimal_version_supported", "9999");
         Host.launch();
         assertTrue(Host.next() instanceof LoginActivity);
 
@@ -134,7 +109,7 @@ public class StartTest {
         System.clearProperty("stubs.remoteconfig");
         ActivityController<SplashActivity> splash = splash(null, null);
         Activity error = errorScreen(splash, NetworkError.SERVER_ERROR);
-        restoreRemoteConfig();
+        marketplace.restoreRemoteConfig();
         tryAgain(splash, error, R.id.try_again);
     }
 
@@ -167,59 +142,11 @@ public class StartTest {
     }
 
     /** The launcher's intent, with one extra when given, started as Host.launch does. */
-    static ActivityController<SplashActivity> splash(String extra, String value) {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+    private static ActivityController<SplashActivity> splash(String extra, String value) {
+        Intent launch = Host.launchIntent();
         if (extra != null) {
             launch.putExtra(extra, value);
         }
         return Robolectric.buildActivity(SplashActivity.class, launch).setup();
-    }
-
-    /** The next start of the Remote Config fetch answers the server's values with key = value. */
-    public static void remoteConfig(Marketplace marketplace, String key, String value) throws Exception {
-        Properties values = new Properties();
-        try (Reader in = Files.newBufferedReader(marketplace.workDir.resolve("remote-config.properties"))) {
-            values.load(in);
-        }
-        values.setProperty(key, value);
-        Path file = Files.createTempFile("remote-config", ".properties");
-        try (Writer out = Files.newBufferedWriter(file)) {
-            values.store(out, null);
-        }
-        System.setProperty("stubs.remoteconfig", file.toString());
-    }
-
-    /**
-     * JobIntentService keeps its enqueuers (each holding the JobScheduler of the app that first
-     * used it) in a static map; a device starts a new process where Robolectric keeps the JVM's.
-     */
-    public static void forgetWorkEnqueuers() throws Exception {
-        Field enqueuers = JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
-        enqueuers.setAccessible(true);
-        ((Map<?, ?>) enqueuers.get(null)).clear();
-    }
-
-    /** Runs the JobIntentService work the app enqueued, as JobScheduler would on a device. */
-    public static void runJobs() throws Exception {
-        JobScheduler scheduler = RuntimeEnvironment.getApplication().getSystemService(JobScheduler.class);
-        Method work = JobIntentService.class.getDeclaredMethod("onHandleWork", Intent.class);
-        work.setAccessible(true);
-        for (JobInfo job : scheduler.getAllPendingJobs()) {
-            scheduler.cancel(job.getId());
-            @SuppressWarnings("unchecked")
-            Class<? extends Service> type = (Class<? extends Service>) Class.forName(job.getService().getClassName());
-            work.invoke(Robolectric.buildService(type).create().get(), new Intent());
-        }
-    }
-
-    /** The replacement server's saved state (state.json). */
-    public static String serverState(Marketplace marketplace) {
-        try {
-            Path state = marketplace.workDir.resolve("state.json");
-            return Files.exists(state) ? new String(Files.readAllBytes(state), "UTF-8") : "";
-        } catch (java.io.IOException e) {
-            return "";
-        }
     }
 }

@@ -5,6 +5,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.io.Reader;
+import java.io.Writer;
 import java.net.HttpURLConnection;
 import java.net.ServerSocket;
 import java.net.URL;
@@ -13,6 +15,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
+import java.util.Properties;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
@@ -25,7 +28,9 @@ import java.util.concurrent.TimeUnit;
 public final class Marketplace {
 
     private static final String PASSWORD = "changeit";
+    private static final String REMOTE_CONFIG = "stubs.remoteconfig";
     private static Path keys;
+    private static Marketplace last;
 
     public final int httpsPort;
     public final Path workDir;
@@ -38,8 +43,13 @@ public final class Marketplace {
     }
 
     public static synchronized Marketplace start() throws Exception {
-        int httpsPort = freePort();
-        int mqttPort = freePort();
+        int httpsPort;
+        int mqttPort;
+        // Both held open at once, so they differ.
+        try (ServerSocket https = new ServerSocket(0); ServerSocket mqtt = new ServerSocket(0)) {
+            httpsPort = https.getLocalPort();
+            mqttPort = mqtt.getLocalPort();
+        }
         Path workDir = Files.createTempDirectory("marketplace");
         if (keys != null) {
             for (String file : new String[]{"server.p12", "truststore.p12"}) {
@@ -67,10 +77,73 @@ public final class Marketplace {
         System.setProperty("javax.net.ssl.trustStore", keys.resolve("truststore.p12").toString());
         System.setProperty("javax.net.ssl.trustStorePassword", PASSWORD);
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
-        System.setProperty("stubs.remoteconfig", workDir.resolve("remote-config.properties").toString());
         Marketplace marketplace = new Marketplace(httpsPort, workDir, process);
+        marketplace.restoreRemoteConfig();
+        last = marketplace;
         Runtime.getRuntime().addShutdownHook(new Thread(marketplace::stop));
         return marketplace;
+    }
+
+    /** The address of a page or call of the server (its site and API). */
+    public String url(String path) {
+        return "https://localhost:" + httpsPort + path;
+    }
+
+    /** The server's saved state (state.json) as JSON text; "{}" before its first change. */
+    public String state() {
+        try {
+            Path state = workDir.resolve("state.json");
+            return Files.exists(state) ? new String(Files.readAllBytes(state), StandardCharsets.UTF_8) : "{}";
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The topics each MQTT client holds at the broker, as JSON text. */
+    public String subscriptions() {
+        try {
+            return get("/stub/subscriptions");
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The server ends every session, as when they time out. */
+    public void endSessions() throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url("/stub/sessions")).openConnection();
+        connection.setRequestMethod("DELETE");
+        if (connection.getResponseCode() != 200) {
+            throw new IOException("DELETE /stub/sessions: " + connection.getResponseCode());
+        }
+    }
+
+    /**
+     * From the app's next Remote Config fetch on, the stand-in answers this server's values with
+     * key = value (until the next test, see NewProcess).
+     */
+    public void remoteConfig(String key, String value) throws IOException {
+        Properties values = new Properties();
+        try (Reader in = Files.newBufferedReader(workDir.resolve("remote-config.properties"))) {
+            values.load(in);
+        }
+        values.setProperty(key, value);
+        Path file = Files.createTempFile("remote-config", ".properties");
+        try (Writer out = Files.newBufferedWriter(file)) {
+            values.store(out, null);
+        }
+        System.setProperty(REMOTE_CONFIG, file.toString());
+    }
+
+    /** The app's Remote Config stand-in answers this server's values. */
+    public void restoreRemoteConfig() {
+        System.setProperty(REMOTE_CONFIG, workDir.resolve("remote-config.properties").toString());
+    }
+
+    /** Before each test (NewProcess): the Remote Config of the server started last. */
+    static synchronized void restoreLastRemoteConfig() {
+        if (last != null) {
+            last.restoreRemoteConfig();
+        }
     }
 
     /** A GET on the server, e.g. a debug endpoint such as /stub/sms; answers the body. */
@@ -88,7 +161,7 @@ public final class Marketplace {
     }
 
     private String call(String method, String path, String json) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL("https://localhost:" + httpsPort + path).openConnection();
+        HttpURLConnection connection = (HttpURLConnection) new URL(url(path)).openConnection();
         connection.setRequestMethod(method);
         if (json != null) {
             connection.setDoOutput(true);
@@ -116,11 +189,5 @@ public final class Marketplace {
             // the process ended
         }
         ready.complete(false);
-    }
-
-    private static int freePort() throws IOException {
-        try (ServerSocket socket = new ServerSocket(0)) {
-            return socket.getLocalPort();
-        }
     }
 }

@@ -22,6 +22,7 @@ import com.evnotra.message.ui.fragment.ConversationFragment;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
+import org.robolectric.shadows.ShadowPausedLooper;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -30,8 +31,9 @@ import java.util.Map;
 /**
  * The host's part: Robolectric creates the application anew for each test but keeps the classes
  * and threads, so before each test the last test's app ends as its process would (its MQTT
- * connection closes) and the statics a new process starts without are set back to their first
- * values (registered in META-INF/services).
+ * connection closes), the statics a new process starts without are set back to their first
+ * values, and the stand-ins' settings (system properties) a test changed go back to the
+ * server's Remote Config and no accounts on the device (registered in META-INF/services).
  */
 public class NewProcess implements TestEnvironmentLifecyclePlugin {
 
@@ -41,6 +43,16 @@ public class NewProcess implements TestEnvironmentLifecyclePlugin {
         Talk7Application previous = (Talk7Application) get(Talk7Application.class, "talk7Application");
         if (previous != null) {
             previous.getComponent().realTimeMessageService().disconnect();
+            // Its calls end, and what they hand to the main thread goes with the process.
+            long end = System.currentTimeMillis() + 10000;
+            while (!Host.noCallOnItsWay() && System.currentTimeMillis() < end) {
+                try {
+                    Thread.sleep(10);
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+            }
+            ShadowPausedLooper.resetLoopers();
             set(Talk7Application.class, "talk7Application", null);
         }
         set(LocalBroadcastManager.class, "mInstance", null);
@@ -66,6 +78,11 @@ public class NewProcess implements TestEnvironmentLifecyclePlugin {
             set(CookieManager.class, cookie, "");
         }
         set(CookieManager.class, "JSESSIONID_CREATED_DATE", null);
+        Marketplace.restoreLastRemoteConfig();
+        for (String setting : new String[]{"stubs.smartlock.email", "stubs.smartlock.password", "stubs.smartlock.phone",
+                "stubs.google.authCode", "stubs.facebook.token"}) {
+            System.clearProperty(setting);
+        }
     }
 
     private static Object get(Class<?> type, String name) {
@@ -76,7 +93,7 @@ public class NewProcess implements TestEnvironmentLifecyclePlugin {
         }
     }
 
-    private static void set(Class<?> type, String name, Object value) {
+    static void set(Class<?> type, String name, Object value) {
         try {
             field(type, name).set(null, value);
         } catch (ReflectiveOperationException e) {

@@ -5,9 +5,7 @@ import android.content.Intent;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.net.Uri;
-import android.widget.EditText;
 
-import com.braretia.R;
 import com.braretia.presentation.activity.ConversationActivity;
 import com.braretia.presentation.activity.DeepLinkActivity;
 import com.braretia.presentation.activity.DirectSaleActivity;
@@ -52,17 +50,12 @@ public class DeepLinkTest {
 
     @Test
     public void aLinkWhileLoggedOutLogsInFirstThenOpensTheConversation() {
-        Activity screen = Host.launch();
-        while (!(screen instanceof LoginActivity)) {
-            screen = Host.next();
-        }
+        Host.loginScreen();
         Activity link = Host.open(view("https://www.marketplace.example/t7/ab12c/order/messages"));
         assertTrue(link instanceof DeepLinkActivity);
         Activity login = Host.next();
         assertTrue(login instanceof LoginActivity);
-        ((EditText) login.findViewById(R.id.edt_email)).setText("ana@loja.example");
-        ((EditText) login.findViewById(R.id.edt_password)).setText("senha123");
-        login.findViewById(R.id.btn_login).performClick();
+        Host.fillIn(login, "ana@loja.example", "senha123");
 
         List<String> stack = new ArrayList<>();
         Intent again = null;

@@ -2,7 +2,6 @@ package com.braretia.web;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -52,7 +51,7 @@ public class OrderListTest {
     @Test
     public void eachSpinnerChoiceShowsOnePagePerSubFilterWithTheSession() throws Exception {
         Activity orders = openOrders();
-        String list = "https://localhost:" + marketplace.httpsPort + "/seller/list/order/";
+        String list = marketplace.url("/seller/list/order/");
         Object[][] choices = {
                 {0, new String[]{"open", "open?subFilter=SHIPPING_AND_PRICE", "open?subFilter=PAYMENT", "open?subFilter=TO_SEND", "open?subFilter=SENT"}},
                 {1, new String[]{"finished", "finished?subFilter=FINISH_BUYER", "finished?subFilter=FINISH_SELLER", "finished?subFilter=WAITING_FEEDBACK_FROM_BUYER"}},
@@ -110,7 +109,7 @@ public class OrderListTest {
         assertEquals(292, shipping.requestCode);
         Activity shippingPage = Host.open(shipping.intent);
         assertTrue(shippingPage instanceof ShippingWebViewActivity);
-        Object shippingScript = shadowOf(webViews(shippingPage.getWindow().getDecorView()).get(0)).getJavascriptInterface("Android");
+        Object shippingScript = shadowOf(Host.find(shippingPage.getWindow().getDecorView(), WebView.class)).getJavascriptInterface("Android");
         shippingScript.getClass().getMethod("openConversation", String.class).invoke(shippingScript, "ab12c");
         assertTrue(shippingPage.isFinishing());
         shadowOf(orders).receiveResult(shipping.intent, shadowOf(shippingPage).getResultCode(), shadowOf(shippingPage).getResultIntent());
@@ -120,7 +119,7 @@ public class OrderListTest {
         assertTrue(links.shouldOverrideUrlLoading(page, "https://www.marketplace.example/t7/ab12c/order"));
         Activity detail = Host.next();
         assertTrue(detail instanceof OrderDetailWebViewActivity);
-        WebView detailPage = webViews(detail.getWindow().getDecorView()).get(0);
+        WebView detailPage = Host.find(detail.getWindow().getDecorView(), WebView.class);
         assertEquals("https://www.marketplace.example/t7/ab12c/order", shadowOf(detailPage).getLastLoadedUrl());
         Object detailScript = shadowOf(detailPage).getJavascriptInterface("Android");
         detailScript.getClass().getMethod("openConversation").invoke(detailScript);
@@ -129,14 +128,12 @@ public class OrderListTest {
     }
 
     private static Activity openOrders() {
-        Activity inbox = Host.logIn("ana@loja.example", "senha123");
-        ((NavigationView) inbox.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_orders, 0);
-        Activity orders = Host.next();
+        Activity orders = Host.openFromDrawer(Host.logIn("ana@loja.example", "senha123"), R.id.nav_orders);
         Host.settle(100);
         return orders;
     }
 
-    static List<WebView> webViews(View view) {
+    private static List<WebView> webViews(View view) {
         List<WebView> found = new ArrayList<>();
         if (view instanceof WebView) {
             found.add((WebView) view);

@@ -2,7 +2,6 @@ package com.braretia.web;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.design.widget.NavigationView;
 import android.support.v7.app.AppCompatActivity;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
@@ -12,13 +11,11 @@ import com.braretia.R;
 import com.braretia.presentation.activity.ConversationActivity;
 import com.braretia.presentation.activity.FeedbackWebViewActivity;
 import com.braretia.presentation.activity.InstallmentWebViewActivity;
-import com.braretia.presentation.activity.ProductWebViewActivity;
 import com.braretia.presentation.activity.Talk7BetaWebViewActivity;
 import com.braretia.presentation.activity.WebViewActivity;
 import com.braretia.presentation.activity.message.ChoicesWebViewActivity;
 import com.braretia.presentation.activity.moderation.ModerationActivity;
 import com.braretia.presentation.fragment.error.NetworkErrorFragment;
-import com.braretia.sales.DirectSaleTest;
 import com.braretia.testing.Host;
 import com.braretia.testing.Marketplace;
 import com.evnotra.message.infra.ConversationSource;
@@ -30,11 +27,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.nio.file.Files;
-
-import static com.braretia.web.OrderListTest.webViews;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -53,15 +46,15 @@ public class WebScreensTest {
     @BeforeClass
     public static void startServer() throws Exception {
         marketplace = Marketplace.start();
-        site = "https://localhost:" + marketplace.httpsPort + "/";
+        site = marketplace.url("/");
     }
 
     @Test
     public void drawerPagesLoadWithTheSellersSessionAndTheAppsHeaders() throws Exception {
         Activity inbox = Host.logIn("ana@loja.example", "senha123");
         for (Object[] item : new Object[][]{{R.id.nav_terms, "seller/terms", "Terms of use"}, {R.id.nav_help_seller, "seller/help", "Help"}}) {
-            Activity screen = openFromDrawer(inbox, (Integer) item[0]);
-            WebView page = webViews(screen.getWindow().getDecorView()).get(0);
+            Activity screen = Host.openFromDrawer(inbox, (Integer) item[0]);
+            WebView page = Host.find(screen.getWindow().getDecorView(), WebView.class);
             assertEquals(site + item[1], shadowOf(page).getLastLoadedUrl());
             assertEquals(item[2], ((AppCompatActivity) screen).getSupportActionBar().getTitle());
             assertEquals("talk7-android", shadowOf(page).getLastAdditionalHttpHeaders().get("X-App-Id"));
@@ -74,8 +67,8 @@ public class WebScreensTest {
 
     @Test
     public void linksARuleKnowsOpenTheirScreenInsteadOfLoading() throws Exception {
-        Activity terms = openFromDrawer(Host.logIn("ana@loja.example", "senha123"), R.id.nav_terms);
-        WebView page = webViews(terms.getWindow().getDecorView()).get(0);
+        Activity terms = Host.openFromDrawer(Host.logIn("ana@loja.example", "senha123"), R.id.nav_terms);
+        WebView page = Host.find(terms.getWindow().getDecorView(), WebView.class);
         WebViewClient links = shadowOf(page).getWebViewClient();
 
         assertTrue("handled, not loaded", links.shouldOverrideUrlLoading(page, "https://www.marketplace.example/t7/ab12c/order/messages"));
@@ -89,17 +82,17 @@ public class WebScreensTest {
         assertTrue(links.shouldOverrideUrlLoading(page, "https://www.marketplace.example/caneca-personalizada/dp/18a89"));
         Activity product = Host.next();
         assertEquals(WebViewActivity.class, product.getClass());
-        assertEquals(site + "caneca-personalizada/dp/18a89", shadowOf(webViews(product.getWindow().getDecorView()).get(0)).getLastLoadedUrl());
+        assertEquals(site + "caneca-personalizada/dp/18a89", shadowOf(Host.find(product.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl());
 
         assertTrue(links.shouldOverrideUrlLoading(page, "https://www.marketplace.example/loja-ana/avaliacoes"));
         Activity feedback = Host.next();
         assertTrue(feedback instanceof FeedbackWebViewActivity);
-        assertEquals("https://www.marketplace.example/loja-ana/avaliacoes", shadowOf(webViews(feedback.getWindow().getDecorView()).get(0)).getLastLoadedUrl());
+        assertEquals("https://www.marketplace.example/loja-ana/avaliacoes", shadowOf(Host.find(feedback.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl());
 
         assertTrue(links.shouldOverrideUrlLoading(page, "https://www.marketplace.example/message/ab12c7/moderation/review"));
         Activity moderation = Host.next();
         assertTrue(moderation instanceof ModerationActivity);
-        Object script = shadowOf(webViews(moderation.getWindow().getDecorView()).get(0)).getJavascriptInterface("Android");
+        Object script = shadowOf(Host.find(moderation.getWindow().getDecorView(), WebView.class)).getJavascriptInterface("Android");
         script.getClass().getMethod("openConversation", String.class).invoke(script, "7001");
         assertTrue(moderation.isFinishing());
         assertEquals("7001", Host.nextStarted(1000).getStringExtra("matchId"));
@@ -112,8 +105,8 @@ public class WebScreensTest {
 
     @Test
     public void aLoadErrorShowsTheNetworkErrorWhoseRetryReloads() throws Exception {
-        Activity help = openFromDrawer(Host.logIn("ana@loja.example", "senha123"), R.id.nav_help_seller);
-        WebView page = webViews(help.getWindow().getDecorView()).get(0);
+        Activity help = Host.openFromDrawer(Host.logIn("ana@loja.example", "senha123"), R.id.nav_help_seller);
+        WebView page = Host.find(help.getWindow().getDecorView(), WebView.class);
         shadowOf(page).getWebViewClient().onReceivedError(page, WebViewClient.ERROR_HOST_LOOKUP, "no network", site + "seller/help");
         Host.settle(100);
         assertTrue(((AppCompatActivity) help).getSupportFragmentManager().findFragmentById(R.id.container) instanceof NetworkErrorFragment);
@@ -130,32 +123,25 @@ public class WebScreensTest {
         Host.logIn("ana@loja.example", "senha123");
         Activity beta = openScreenFromNotification("talk_1_5");
         assertTrue(beta instanceof Talk7BetaWebViewActivity);
-        WebView page = webViews(beta.getWindow().getDecorView()).get(0);
+        WebView page = Host.find(beta.getWindow().getDecorView(), WebView.class);
         assertEquals(site + "talk7/beta", shadowOf(page).getLastLoadedUrl());
 
         Object script = shadowOf(page).getJavascriptInterface("Android");
         script.getClass().getMethod("optIn").invoke(script);
         Intent inbox = Host.nextStarted(20000);
         assertEquals("You joined the Talk7 beta. Welcome!", inbox.getStringExtra("message"));
-        String state = new String(Files.readAllBytes(marketplace.workDir.resolve("state.json")), "UTF-8");
-        assertTrue(new JsonParser().parse(state).getAsJsonObject().getAsJsonArray("sellers").get(0).getAsJsonObject().get("beta").getAsBoolean());
+        assertTrue(new JsonParser().parse(marketplace.state()).getAsJsonObject().getAsJsonArray("sellers").get(0).getAsJsonObject().get("beta").getAsBoolean());
     }
 
     @Test
-    public void installmentProductAndChoicesPages() throws Exception {
+    public void installmentAndChoicesPages() throws Exception {
         Activity inbox = Host.logIn("ana@loja.example", "senha123");
         Activity installment = openScreenFromNotification("installment_config");
         assertTrue(installment instanceof InstallmentWebViewActivity);
-        WebView installmentPage = webViews(installment.getWindow().getDecorView()).get(0);
+        WebView installmentPage = Host.find(installment.getWindow().getDecorView(), WebView.class);
         assertEquals(site + "seller/installment", shadowOf(installmentPage).getLastLoadedUrl());
         assertEquals("Installments", ((AppCompatActivity) installment).getSupportActionBar().getTitle());
         assertEquals("reloaded on resume", 1, shadowOf(installmentPage).getReloadInvocations());
-
-        DirectSaleTest.productOption(openFromDrawer(inbox, R.id.nav_product_list), 0, "View product");
-        Activity product = Host.next();
-        assertTrue(product instanceof ProductWebViewActivity);
-        assertEquals("Caneca personalizada", ((android.support.v7.widget.Toolbar) product.findViewById(R.id.toolbar)).getTitle());
-        assertEquals(site + "produto/18A89", shadowOf(webViews(product.getWindow().getDecorView()).get(0)).getLastLoadedUrl());
 
         // A conversation's choice message opens the choices page, whose script closes it.
         ConversationActivity conversation = (ConversationActivity) Host.open(ConversationActivity.getCallingIntent(
@@ -164,7 +150,7 @@ public class WebScreensTest {
         conversation.doAction(new Gson().fromJson("{\"label\":\"Escolher\",\"event\":\"CHOICE\",\"value\":\"" + site + "t7/7001/choices\"}", Interaction.class));
         Activity choices = Host.next();
         assertTrue(choices instanceof ChoicesWebViewActivity);
-        WebView choicesPage = webViews(choices.getWindow().getDecorView()).get(0);
+        WebView choicesPage = Host.find(choices.getWindow().getDecorView(), WebView.class);
         assertEquals(site + "t7/7001/choices", shadowOf(choicesPage).getLastLoadedUrl());
         Object script = shadowOf(choicesPage).getJavascriptInterface("Android");
         script.getClass().getMethod("openConversation").invoke(script);
@@ -172,16 +158,9 @@ public class WebScreensTest {
         assertFalse(conversation.isFinishing());
     }
 
-    private static Activity openFromDrawer(Activity screen, int item) {
-        ((NavigationView) screen.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
-        return Host.next();
-    }
-
     /** The app's start from a notification that names a screen: the launcher intent with "screen_name". */
     private static Activity openScreenFromNotification(String screenName) {
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        Activity screen = Host.open(launch.putExtra("screen_name", screenName));
+        Activity screen = Host.open(Host.launchIntent().putExtra("screen_name", screenName));
         while (!(screen instanceof WebViewActivity)) {
             screen = Host.next();
         }

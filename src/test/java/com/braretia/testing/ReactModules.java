@@ -1,4 +1,4 @@
-package com.braretia.account;
+package com.braretia.testing;
 
 import android.app.Activity;
 
@@ -16,7 +16,7 @@ import java.util.List;
  * The JS side of a React screen, which can't run here: finds a native module among the packages the
  * app registered on a screen's ReactInstanceManager and calls its @ReactMethod methods as the JS would.
  */
-final class ReactModules {
+public final class ReactModules {
 
     private final NativeModule module;
 
@@ -26,7 +26,7 @@ final class ReactModules {
 
     /** The module named moduleName among the app's packages of a screen's ReactInstanceManager, with activity in front. */
     @SuppressWarnings("unchecked")
-    static ReactModules of(ReactInstanceManager manager, String moduleName, Activity activity) throws Exception {
+    public static ReactModules of(ReactInstanceManager manager, String moduleName, Activity activity) throws Exception {
         ReactApplicationContext context = new ReactApplicationContext(activity.getApplicationContext());
         context.onHostResume(activity);
         for (ReactPackage reactPackage : (List<ReactPackage>) read(manager, ReactInstanceManager.class, "mPackages")) {
@@ -42,9 +42,10 @@ final class ReactModules {
         throw new AssertionError("no native module " + moduleName);
     }
 
-    void invoke(String method, Object... args) throws Exception {
+    public void invoke(String method, Object... args) throws Exception {
         for (Method candidate : module.getClass().getMethods()) {
-            if (candidate.getName().equals(method) && candidate.isAnnotationPresent(ReactMethod.class)) {
+            if (candidate.getName().equals(method) && candidate.isAnnotationPresent(ReactMethod.class)
+                    && candidate.getParameterCount() == args.length) {
                 candidate.invoke(module, args);
                 return;
             }
