@@ -81,11 +81,6 @@ final class Mqtt {
                             }
                         }
                     }
-
-                    @Override
-                    public void onSessionLoopError(Throwable error) {
-                        StubServer.log("mqtt error " + error);
-                    }
                 }),
                 null,
                 (clientId, username, password) -> username != null && password != null

@@ -11,11 +11,13 @@ import com.braretia.R;
 import com.braretia.presentation.activity.ConversationActivity;
 import com.braretia.presentation.activity.FeedbackWebViewActivity;
 import com.braretia.presentation.activity.InstallmentWebViewActivity;
+import com.braretia.presentation.activity.ProductListActivity;
 import com.braretia.presentation.activity.Talk7BetaWebViewActivity;
 import com.braretia.presentation.activity.WebViewActivity;
 import com.braretia.presentation.activity.message.ChoicesWebViewActivity;
 import com.braretia.presentation.activity.moderation.ModerationActivity;
 import com.braretia.presentation.fragment.error.NetworkErrorFragment;
+import com.braretia.presentation.productregistration.ProductAdvertisementWebViewActivity;
 import com.braretia.testing.Host;
 import com.braretia.testing.Marketplace;
 import com.evnotra.message.infra.ConversationSource;
@@ -27,6 +29,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -96,6 +99,16 @@ public class WebScreensTest {
         script.getClass().getMethod("openConversation", String.class).invoke(script, "7001");
         assertTrue(moderation.isFinishing());
         assertEquals("7001", Host.nextStarted(1000).getStringExtra("matchId"));
+
+        // The ad types page, after a product's registration: back goes to the product list.
+        assertTrue(links.shouldOverrideUrlLoading(page, "https://www.marketplace.example/store/ad-types/destaque?product=18a89"));
+        Activity advertisement = Host.next();
+        assertTrue(advertisement instanceof ProductAdvertisementWebViewActivity);
+        assertEquals(advertisement.getString(R.string.product_registration_completed), ShadowToast.getTextOfLatestToast());
+        assertEquals("https://www.marketplace.example/store/ad-types/destaque?product=18a89",
+                shadowOf(Host.find(advertisement.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl());
+        advertisement.onBackPressed();
+        assertTrue(Host.next() instanceof ProductListActivity);
 
         // Any other page of the site stays in this web view.
         assertTrue(links.shouldOverrideUrlLoading(page, "https://www.marketplace.example/seller/terms/privacy"));
