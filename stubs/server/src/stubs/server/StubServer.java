@@ -54,6 +54,8 @@ import javax.net.ssl.SSLContext;
 public final class StubServer {
 
     static final String STORE_PASSWORD = "changeit";
+    /** The marketplace's own host, which the app keeps in its screens; the app's JVM resolves it to this machine. */
+    static final String HOST = "www.marketplace.example";
     static final Gson GSON = new GsonBuilder().setPrettyPrinting().disableHtmlEscaping().create();
 
     final int httpsPort;
@@ -113,7 +115,7 @@ public final class StubServer {
         this.httpsPort = httpsPort;
         this.mqttPort = mqttPort;
         this.workDir = workDir;
-        this.baseUrl = "https://localhost:" + httpsPort;
+        this.baseUrl = "https://" + HOST + ":" + httpsPort;
         Files.createDirectories(workDir.resolve("images"));
         if (System.getProperty("log4j.configuration") == null) {
             // Moquette logs through slf4j/log4j: warnings only, on the console.
@@ -373,11 +375,14 @@ public final class StubServer {
     private void ensureKeystore() throws Exception {
         Path keystore = workDir.resolve("server.p12");
         Path truststore = workDir.resolve("truststore.p12");
+        if (Files.exists(keystore) && !keys().getCertificate("stub").toString().contains(HOST)) {
+            Files.delete(keystore); // made for localhost only, before the server answered as HOST
+        }
         if (!Files.exists(keystore)) {
             String keytool = Paths.get(System.getProperty("java.home"), "bin", "keytool").toString();
             Process process = new ProcessBuilder(keytool, "-genkeypair", "-alias", "stub", "-keyalg", "RSA",
-                    "-keysize", "2048", "-validity", "3650", "-dname", "CN=localhost",
-                    "-ext", "SAN=dns:localhost,ip:127.0.0.1", "-storetype", "PKCS12",
+                    "-keysize", "2048", "-validity", "3650", "-dname", "CN=" + HOST,
+                    "-ext", "SAN=dns:" + HOST + ",dns:localhost,ip:127.0.0.1", "-storetype", "PKCS12",
                     "-keystore", keystore.toString(), "-storepass", STORE_PASSWORD, "-keypass", STORE_PASSWORD)
                     .inheritIO().start();
             if (process.waitFor() != 0) {
@@ -386,11 +391,7 @@ public final class StubServer {
             Files.deleteIfExists(truststore);
         }
         if (!Files.exists(truststore)) {
-            KeyStore keys = KeyStore.getInstance("PKCS12");
-            try (InputStream in = new FileInputStream(keystore.toFile())) {
-                keys.load(in, STORE_PASSWORD.toCharArray());
-            }
-            Certificate certificate = keys.getCertificate("stub");
+            Certificate certificate = keys().getCertificate("stub");
             KeyStore trust = KeyStore.getInstance("PKCS12");
             trust.load(null, null);
             trust.setCertificateEntry("stub", certificate);
@@ -400,13 +401,17 @@ public final class StubServer {
         }
     }
 
-    private SSLContext sslContext() throws Exception {
+    private KeyStore keys() throws Exception {
         KeyStore keys = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(workDir.resolve("server.p12").toFile())) {
             keys.load(in, STORE_PASSWORD.toCharArray());
         }
+        return keys;
+    }
+
+    private SSLContext sslContext() throws Exception {
         KeyManagerFactory factory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-        factory.init(keys, STORE_PASSWORD.toCharArray());
+        factory.init(keys(), STORE_PASSWORD.toCharArray());
         SSLContext context = SSLContext.getInstance("TLS");
         context.init(factory.getKeyManagers(), null, null);
         return context;
@@ -420,7 +425,7 @@ public final class StubServer {
                 properties.setProperty(entry.getKey(), entry.getValue().getAsString());
             }
         }
-        properties.setProperty("android_talk7_domain", "localhost:" + httpsPort + "/");
+        properties.setProperty("android_talk7_domain", HOST + ":" + httpsPort + "/");
         try (Writer writer = Files.newBufferedWriter(workDir.resolve("remote-config.properties"), StandardCharsets.UTF_8)) {
             properties.store(writer, "Remote Config values for the app's run against the stub server");
         }

@@ -50,22 +50,25 @@ public class PhoneValidationTest {
 
     @Test
     public void sellerConfirmsAndTheRetrievedSmsValidatesThePhone() throws Exception {
-        System.setProperty("stubs.smartlock.phone", "21998765432");
+        // The hint carries the country code; the number holds a "55" of its own.
+        System.setProperty("stubs.smartlock.phone", "+5531988776655");
         FragmentActivity inbox = (FragmentActivity) Host.logIn("bruno@loja.example", "madeira42");
         Host.answerDialog(inbox, ConfirmDialogFragment.class.getName(), DialogInterface.BUTTON_POSITIVE);
         Host.answerForResult(inbox);
         Host.waitUntil("the SMS sent", () -> inbox.getString(R.string.verify_number).equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
-        assertEquals("21998765432", sms().get("phone").getAsString());
+        assertEquals("31988776655", sms().get("phone").getAsString());
 
         // A code that isn't the one sent: the server refuses it and nothing is marked.
         deliverSms("<#> Talk7: seu codigo de verificacao e " + otherCode(sms().get("code").getAsString()) + "\nFA+9qCX9VSu");
         Host.settle(1500);
-        assertFalse(validatedOnServer("21998765432"));
+        assertFalse(validatedOnServer("31988776655"));
         assertEquals(inbox.getString(R.string.verify_number), String.valueOf(ShadowToast.getTextOfLatestToast()));
 
         deliverSms(sms().get("message").getAsString());
-        Host.waitUntil("the phone validated", () -> validatedOnServer("21998765432"));
+        Host.waitUntil("the phone validated", () -> validatedOnServer("31988776655"));
         Host.waitUntil("the confirmation", () -> inbox.getString(R.string.cellphone_verified).equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        Host.waitUntil("no call on its way", Host::noCallOnItsWay);
+        assertEquals("one verify call for each SMS", 2, marketplace.calls("POST /api/1/sms/verify"));
         assertFalse(new PhoneVerificationSharedPreferences(Talk7Application.getApplication()).shouldValidationPhone());
     }
 

@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static com.braretia.conversation.Screens.covered;
@@ -43,6 +44,7 @@ import static com.braretia.conversation.Screens.type;
 import static com.braretia.conversation.Screens.uncovered;
 import static com.braretia.conversation.Screens.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,7 +71,7 @@ public class ConversationTest {
     }
 
     @Test
-    public void showsTheConversationByRoleAndSendsText() {
+    public void showsTheConversationByRoleAndSendsText() throws Exception {
         FragmentActivity conversation = openFromInbox(inbox, "Mariana Souza");
 
         View buyer = row(conversation, "Oi Ana! Consegue entregar até sexta?");
@@ -93,6 +95,21 @@ public class ConversationTest {
         Host.waitUntil("the text shown as delivered",
                 () -> row(conversation, "Entrego na quinta!").findViewById(R.id.send_message_status) != null);
         assertEquals("", Screens.typed(conversation));
+
+        // Sent back to back while the main looper stands still: the app has not taken the answer to
+        // the first text, so the second waits for it.
+        String first = "Cabe sim, a base tem 14 cm.", second = "Posso enviar amanhã pelos Correios.";
+        type(conversation, first);
+        conversation.findViewById(R.id.btn_send).performClick();
+        type(conversation, second);
+        conversation.findViewById(R.id.btn_send).performClick();
+        for (long end = System.currentTimeMillis() + 20000; !(sent("7001").contains(first) && Host.noCallOnItsWay()); Thread.sleep(20)) {
+            assertTrue("waited in vain for the first text", System.currentTimeMillis() < end);
+        }
+        assertFalse(sent("7001").contains(second));
+        Host.waitUntil("the server to get the second text", () -> sent("7001").contains(second));
+        List<String> texts = sent("7001");
+        assertEquals(Arrays.asList(first, second), texts.subList(texts.size() - 2, texts.size()));
     }
 
     @Test
@@ -158,7 +175,7 @@ public class ConversationTest {
         Host.waitUntil("the picture as the server has it", () -> row(conversation, "Azul").findViewById(R.id.image).hasOnClickListeners());
         row(conversation, "Azul").findViewById(R.id.image).performClick();
         Intent zoom = Host.nextStarted(1000);
-        assertTrue(zoom.getStringExtra("imageUrl").matches("https://localhost:\\d+/img/messages/original/7006-\\d+.jpg"));
+        assertTrue(zoom.getStringExtra("imageUrl").matches("https://www.marketplace.example:\\d+/img/messages/original/7006-\\d+.jpg"));
         assertNotNull(Host.open(zoom).findViewById(R.id.pic));
 
         shadowOf(conversation.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera());

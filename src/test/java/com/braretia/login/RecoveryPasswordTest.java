@@ -45,6 +45,7 @@ public class RecoveryPasswordTest {
         assertEquals(login.getString(R.string.forgot_password), recovery.getIntent().getStringExtra("title"));
         WebView page = Host.find(recovery.getWindow().getDecorView(), WebView.class);
         assertEquals(root + "seller/forgot-password", shadowOf(page).getLastLoadedUrl());
+        assertEquals("1.17.23.687", shadowOf(page).getLastAdditionalHttpHeaders().get("App-Version"));
         WebViewClient client = shadowOf(page).getWebViewClient();
 
         // The page's next step (e.g. "e-mail sent") stays on the screen.

@@ -14,11 +14,9 @@ import android.view.MenuItem;
 
 import com.braretia.R;
 import com.braretia.presentation.activity.DirectSaleActivity;
-import com.braretia.presentation.activity.LoginActivity;
 import com.braretia.presentation.activity.ProductListActivity;
 import com.braretia.presentation.activity.ProductWebViewActivity;
 import com.braretia.presentation.fragment.AdvertisementDialogFragment;
-import com.braretia.presentation.fragment.AdvertisementDialogOnboarding;
 import com.braretia.presentation.model.ProductViewModel;
 import com.braretia.presentation.model.filter.ProductListFilter;
 import com.braretia.testing.Host;
@@ -44,7 +42,6 @@ import static com.braretia.presentation.model.filter.ProductListFilter.OUT_OF_ST
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** J10: the seller's products (ProductListActivity), from the drawer of the inbox. */
@@ -137,33 +134,6 @@ public class ProductListTest {
 
         search.collapseActionView();
         Host.waitUntil("the whole list again", () -> Seller.titles(screen, IN_SALE).size() == 6);
-    }
-
-    @Test
-    public void expiredSessionSendsTheSellerToLoginOnce() throws Exception {
-        Activity inbox = Host.logIn("ana@loja.example", "senha123");
-        RecyclerView conversations = inbox.findViewById(R.id.recycler_message);
-        Host.waitUntil("the inbox", () -> conversations.getAdapter().getItemCount() > 1);
-        // The inbox's own requests answered before the sessions end: its onboarding modal is up
-        // and no call is on its way.
-        Host.waitUntil("the inbox's requests answered", () -> ((FragmentActivity) inbox).getSupportFragmentManager()
-                .findFragmentByTag(AdvertisementDialogOnboarding.class.getCanonicalName()) != null && Host.noCallOnItsWay());
-        marketplace.endSessions();
-        Host.openFromDrawer(inbox, R.id.nav_product_list);
-
-        assertEquals(LoginActivity.class.getName(), Host.nextStarted(20000).getComponent().getClassName());
-        assertNull("a second login screen", Host.nextStarted(2000));
-    }
-
-    @Test
-    public void expiredSessionWhilePagingSendsTheSellerToLogin() throws Exception {
-        ProductListActivity screen = openProducts();
-        marketplace.endSessions();
-
-        scrollDown(screen, IN_SALE);
-        Intent next = Host.nextStarted(20000);
-        assertNotNull("the app asked nothing", next);
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test

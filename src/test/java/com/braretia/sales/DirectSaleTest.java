@@ -129,7 +129,7 @@ public class DirectSaleTest {
         Activity tutorial = Host.open(share(sale, "com.instagram.android"));
         assertTrue(tutorial instanceof TutorialShareOnInstagramActivity);
         String text = ((TextView) tutorial.findViewById(R.id.share_url)).getText().toString();
-        assertTrue(text, text.matches(".* https://localhost:\\d+/carrinho/\\d+\\?shareOrigin=com.instagram.android&.*"));
+        assertTrue(text, text.matches(".* https://www.marketplace.example:\\d+/carrinho/\\d+\\?shareOrigin=com.instagram.android&.*"));
         tutorial.findViewById(R.id.copy_button).performClick();
         ClipboardManager clipboard = (ClipboardManager) tutorial.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(text, clipboard.getPrimaryClip().getItemAt(0).getText().toString());

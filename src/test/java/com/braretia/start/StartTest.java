@@ -79,8 +79,12 @@ public class StartTest {
     }
 
     @Test
-    public void tooOldAppOpensForceUpdateWhoseButtonOpensThePlayStore() throws Exception {
-        marketplace.remoteConfig("android_minimal_version_supported", "9999");
+    public void appAtTheMinimalVersionGoesOnAnOlderOneOpensForceUpdateWhoseButtonOpensThePlayStore() throws Exception {
+        // A fetched setting takes effect from the next start.
+        marketplace.remoteConfig("android_minimal_version_supported", "687");
+        Host.launch();
+        assertTrue(Host.next() instanceof LoginActivity);
+        marketplace.remoteConfig("android_minimal_version_supported", "688");
         Host.launch();
         assertTrue(Host.next() instanceof LoginActivity);
 

@@ -15,8 +15,10 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
+import java.util.List;
 import java.util.Properties;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -35,11 +37,13 @@ public final class Marketplace {
     public final int httpsPort;
     public final Path workDir;
     private final Process process;
+    private final List<String> output;
 
-    private Marketplace(int httpsPort, Path workDir, Process process) {
+    private Marketplace(int httpsPort, Path workDir, Process process, List<String> output) {
         this.httpsPort = httpsPort;
         this.workDir = workDir;
         this.process = process;
+        this.output = output;
     }
 
     public static synchronized Marketplace start() throws Exception {
@@ -62,7 +66,8 @@ public final class Marketplace {
                 Paths.get("stubs/server/data/marketplace.json").toAbsolutePath().toString())
                 .redirectErrorStream(true).start();
         CompletableFuture<Boolean> ready = new CompletableFuture<>();
-        Thread output = new Thread(() -> drain(process.getInputStream(), ready));
+        List<String> lines = new CopyOnWriteArrayList<>();
+        Thread output = new Thread(() -> drain(process.getInputStream(), ready, lines));
         output.setDaemon(true);
         output.start();
         if (!ready.get(90, TimeUnit.SECONDS)) {
@@ -77,7 +82,7 @@ public final class Marketplace {
         System.setProperty("javax.net.ssl.trustStore", keys.resolve("truststore.p12").toString());
         System.setProperty("javax.net.ssl.trustStorePassword", PASSWORD);
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
-        Marketplace marketplace = new Marketplace(httpsPort, workDir, process);
+        Marketplace marketplace = new Marketplace(httpsPort, workDir, process, lines);
         marketplace.restoreRemoteConfig();
         last = marketplace;
         Runtime.getRuntime().addShutdownHook(new Thread(marketplace::stop));
@@ -86,7 +91,7 @@ public final class Marketplace {
 
     /** The address of a page or call of the server (its site and API). */
     public String url(String path) {
-        return "https://localhost:" + httpsPort + path;
+        return "https://www.marketplace.example:" + httpsPort + path;
     }
 
     /** The server's saved state (state.json) as JSON text; "{}" before its first change. */
@@ -156,6 +161,11 @@ public final class Marketplace {
         return call("POST", path, json);
     }
 
+    /** How many calls the server logged with this method and path, e.g. "POST /api/1/sms/verify". */
+    public long calls(String request) {
+        return output.stream().filter(line -> (line + " ").startsWith("[stub] " + request + " ")).count();
+    }
+
     public void stop() {
         process.destroy();
     }
@@ -176,9 +186,10 @@ public final class Marketplace {
         }
     }
 
-    private static void drain(InputStream output, CompletableFuture<Boolean> ready) {
+    private static void drain(InputStream output, CompletableFuture<Boolean> ready, List<String> kept) {
         try (BufferedReader lines = new BufferedReader(new InputStreamReader(output, StandardCharsets.UTF_8))) {
             for (String line; (line = lines.readLine()) != null; ) {
+                kept.add(line);
                 if (line.startsWith("stub server ready")) {
                     ready.complete(true);
                 } else if (!ready.isDone() || System.getProperty("marketplace.log") != null) {

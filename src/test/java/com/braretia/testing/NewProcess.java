@@ -18,6 +18,7 @@ import com.braretia.presentation.activity.message.MessageListActivity;
 import com.braretia.presentation.activity.message.MessageListBackupActivity;
 import com.braretia.presentation.drawer.Talk7DrawerMenu;
 import com.evnotra.message.database.ConversationDatabase;
+import com.evnotra.message.model.message.MessageSender;
 import com.evnotra.message.ui.fragment.ConversationFragment;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
@@ -59,6 +60,7 @@ public class NewProcess implements TestEnvironmentLifecyclePlugin {
         SynchronizedCookieManager.reset();
         ((Map<?, ?>) get(JobIntentService.class, "sClassWorkEnqueuer")).clear();
         ((Map<?, ?>) get(FileProvider.class, "sCache")).clear();
+        ((Map<?, ?>) get(MessageSender.class, "SENDING")).clear();
         set(FirebaseRemoteConfig.class, "instance", null);
         set(ConversationDatabase.class, "instance", null);
         set(ConversationFragment.class, "mShouldUpdate", true);

@@ -14,12 +14,14 @@ import com.braretia.presentation.activity.InstallmentWebViewActivity;
 import com.braretia.presentation.activity.ProductListActivity;
 import com.braretia.presentation.activity.Talk7BetaWebViewActivity;
 import com.braretia.presentation.activity.WebViewActivity;
+import com.braretia.presentation.activity.message.MessageListActivity;
 import com.braretia.presentation.activity.message.ChoicesWebViewActivity;
 import com.braretia.presentation.activity.moderation.ModerationActivity;
 import com.braretia.presentation.fragment.error.NetworkErrorFragment;
 import com.braretia.presentation.productregistration.ProductAdvertisementWebViewActivity;
 import com.braretia.testing.Host;
 import com.braretia.testing.Marketplace;
+import com.braretia.testing.ReactModules;
 import com.evnotra.message.infra.ConversationSource;
 import com.evnotra.message.model.Interaction;
 import com.google.gson.Gson;
@@ -114,6 +116,34 @@ public class WebScreensTest {
         assertTrue(links.shouldOverrideUrlLoading(page, "https://www.marketplace.example/seller/terms/privacy"));
         assertEquals("https://www.marketplace.example/seller/terms/privacy", shadowOf(page).getLastLoadedUrl());
         assertEquals(null, Host.nextStarted(0));
+    }
+
+    /** J17, J26: the marketplace's pages, by path, on the configured domain or on its own host, open the app's web screen with the session. */
+    @Test
+    public void theMarketplacesPagesStayInTheAppWithTheSession() throws Exception {
+        Host.logIn("ana@loja.example", "senha123");
+        MessageListActivity inbox = (MessageListActivity) Host.open(Host.reopen());
+        // The activity feed's script opens a page by its path.
+        ReactModules.of(inbox.getReactInstanceManager(), "ReactNavigator", inbox).invoke("navigateToWebview", "/seller/my-account/addresses");
+        WebView page = Host.find(Host.next().getWindow().getDecorView(), WebView.class);
+        assertLoadedWithTheSession(site + "seller/my-account/addresses", page);
+
+        WebViewClient links = shadowOf(page).getWebViewClient();
+        assertTrue(links.shouldOverrideUrlLoading(page, site + "seller/list/order/open?page=2"));
+        assertLoadedWithTheSession(site + "seller/list/order/open?page=2", page);
+        assertTrue(links.shouldOverrideUrlLoading(page, "https://www.marketplace.example/loja-ana/avaliacoes"));
+        assertLoadedWithTheSession("https://www.marketplace.example/loja-ana/avaliacoes", Host.find(Host.next().getWindow().getDecorView(), WebView.class));
+
+        assertTrue(links.shouldOverrideUrlLoading(page, "https://outra.example/loja"));
+        Intent browser = Host.nextStarted(1000);
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://outra.example/loja", browser.getDataString());
+    }
+
+    private static void assertLoadedWithTheSession(String url, WebView page) throws Exception {
+        assertEquals(url, shadowOf(page).getLastLoadedUrl());
+        String session = CookieManager.getInstance().getCookie(url).replaceAll(".*JSESSIONID=([^;]+).*", "$1");
+        assertEquals("1", new JsonParser().parse(marketplace.get("/stub/sessions")).getAsJsonObject().get(session).getAsString());
     }
 
     @Test

@@ -18,7 +18,7 @@ public class Phone implements Serializable {
      * Strips the country code and marks the number unvalidated.
      */
     public Phone(final String phone) {
-        this.number = phone.replace(BRAZIL_INTERNATIONAL_CODE, "");
+        this.number = phone.replaceFirst("^\\+?" + BRAZIL_INTERNATIONAL_CODE + "(?=\\d{10,11}$)", "");
         this.isValidated = false;
     }
 

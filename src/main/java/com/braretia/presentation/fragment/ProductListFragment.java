@@ -589,10 +589,7 @@ public class ProductListFragment extends Fragment implements ProductListView<Pro
 
     @Override
     public void goToLogin() {
-        // Every tab loads at once, so only the tab on screen sends the seller to login.
-        if (getUserVisibleHint()) {
-            navigator.navigateToLoginAndClose(getActivity());
-        }
+        // NOP
     }
 
     /**

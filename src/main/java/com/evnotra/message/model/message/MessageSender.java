@@ -13,7 +13,9 @@ import com.evnotra.message.model.TempMessage;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.MediaType;
@@ -37,6 +39,8 @@ public class MessageSender {
     private static final String IMAGE_PART = "image";
     private static final MediaType IMAGE_MEDIA_TYPE = MediaType.parse("image/jpeg");
     private static final MediaType TEXT_MEDIA_TYPE = MediaType.parse("text/plain");
+    /** Per conversation, the sender on its way; a later sender's messages go after its own. */
+    private static final Map<String, MessageSender> SENDING = new HashMap<>();
 
     private final String matchId;
     private final List<TempMessage> messages;
@@ -65,6 +69,12 @@ public class MessageSender {
         for (int position = index.get(); position < queue.size(); position++) {
             conversationDAO.saveTempMessage(matchId, queue.get(position));
         }
+        final MessageSender sending = SENDING.get(matchId);
+        if (sending != null) {
+            sending.queue.addAll(queue.subList(index.get(), queue.size()));
+            return;
+        }
+        SENDING.put(matchId, this);
         sendNext();
     }
 
@@ -106,6 +116,7 @@ public class MessageSender {
     private void sendNext() {
         final int position = index.get();
         if (position >= queue.size()) {
+            SENDING.remove(matchId);
             SendMessageBroadcastReceiver.sendMessageSuccess();
             return;
         }
@@ -152,6 +163,7 @@ public class MessageSender {
     }
 
     private void fail(int position) {
+        SENDING.remove(matchId);
         for (int next = position; next < queue.size(); next++) {
             conversationDAO.updateTempMessage(queue.get(next).getClientId(), getType(queue.get(next)));
         }
