@@ -71,7 +71,7 @@ public class ConversationTest {
     }
 
     @Test
-    public void showsTheConversationByRoleAndSendsText() throws Exception {
+    public void showsTheConversationByRoleAndSendsText() {
         FragmentActivity conversation = openFromInbox(inbox, "Mariana Souza");
 
         View buyer = row(conversation, "Oi Ana! Consegue entregar até sexta?");
@@ -103,9 +103,8 @@ public class ConversationTest {
         conversation.findViewById(R.id.btn_send).performClick();
         type(conversation, second);
         conversation.findViewById(R.id.btn_send).performClick();
-        for (long end = System.currentTimeMillis() + 20000; !(sent("7001").contains(first) && Host.noCallOnItsWay()); Thread.sleep(20)) {
-            assertTrue("waited in vain for the first text", System.currentTimeMillis() < end);
-        }
+        assertTrue("waited in vain for the first text",
+                Host.holdsWithoutTheLooper(() -> sent("7001").contains(first) && Host.noCallOnItsWay(), 20000));
         assertFalse(sent("7001").contains(second));
         Host.waitUntil("the server to get the second text", () -> sent("7001").contains(second));
         List<String> texts = sent("7001");

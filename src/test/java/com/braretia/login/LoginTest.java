@@ -119,30 +119,25 @@ public class LoginTest {
 
     @Test
     public void googleLogsInWithItsCodeAndWithoutOneShowsTheAppsMessage() throws Exception {
-        LoginActivity login = loginScreen();
-        login.findViewById(R.id.google_sign_in_button).performClick();
-        answerForResult(login);
-        Host.settle(100);
-        assertEquals(login.getString(R.string.google_login_problem), ShadowToast.getTextOfLatestToast());
-        assertNull(Host.nextStarted(0));
-
-        System.setProperty("stubs.google.authCode", "google-code-ana");
-        login.findViewById(R.id.google_sign_in_button).performClick();
-        answerForResult(login);
-        assertTrue(Host.next() instanceof MessageListActivity);
+        signsInOnlyWithTheServicesAnswer(R.id.google_sign_in_button, R.string.google_login_problem, "stubs.google.authCode", "google-code-ana");
     }
 
     @Test
     public void facebookLogsInWithItsTokenAndWithoutOneShowsTheAppsMessage() throws Exception {
+        signsInOnlyWithTheServicesAnswer(R.id.btn_login_with_facebook, R.string.facebook_cancel_message, "stubs.facebook.token", "fb-token-ana");
+    }
+
+    /** The sign-in service answers nothing: the app's message, no screen; with its answer, the inbox. */
+    private static void signsInOnlyWithTheServicesAnswer(int button, int message, String answer, String value) throws Exception {
         LoginActivity login = loginScreen();
-        login.findViewById(R.id.btn_login_with_facebook).performClick();
+        login.findViewById(button).performClick();
         answerForResult(login);
         Host.settle(100);
-        assertEquals(login.getString(R.string.facebook_cancel_message), ShadowToast.getTextOfLatestToast());
+        assertEquals(login.getString(message), ShadowToast.getTextOfLatestToast());
         assertNull(Host.nextStarted(0));
 
-        System.setProperty("stubs.facebook.token", "fb-token-ana");
-        login.findViewById(R.id.btn_login_with_facebook).performClick();
+        System.setProperty(answer, value);
+        login.findViewById(button).performClick();
         answerForResult(login);
         assertTrue(Host.next() instanceof MessageListActivity);
     }

@@ -71,6 +71,25 @@ public final class Host {
     }
 
     /**
+     * Waits, with the main looper standing still, until the condition holds; false when it doesn't
+     * within the time given.
+     */
+    public static boolean holdsWithoutTheLooper(BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return true;
+    }
+
+    /**
      * Whether no HTTP call the app enqueued is on its way: OkHttp names the thread that runs one
      * after its URL.
      */

@@ -45,14 +45,7 @@ public class NewProcess implements TestEnvironmentLifecyclePlugin {
         if (previous != null) {
             previous.getComponent().realTimeMessageService().disconnect();
             // Its calls end, and what they hand to the main thread goes with the process.
-            long end = System.currentTimeMillis() + 10000;
-            while (!Host.noCallOnItsWay() && System.currentTimeMillis() < end) {
-                try {
-                    Thread.sleep(10);
-                } catch (InterruptedException e) {
-                    throw new AssertionError(e);
-                }
-            }
+            Host.holdsWithoutTheLooper(Host::noCallOnItsWay, 10000);
             ShadowPausedLooper.resetLoopers();
             set(Talk7Application.class, "talk7Application", null);
         }
