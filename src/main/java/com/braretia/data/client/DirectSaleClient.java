@@ -31,16 +31,20 @@ public class DirectSaleClient {
                 // The body is expected to look like {"result":{"shared_template_carts":[...]}}. An
                 // empty array means no previous sales.
                 if (response.isSuccessful()) {
-                    JsonParser jsonParser = new JsonParser();
-                    JsonReader jsonReader = new JsonReader(new InputStreamReader(response.body().byteStream()));
-                    JsonArray sharedTemplateCarts = jsonParser.parse(jsonReader)
-                        .getAsJsonObject()
-                        .get("result")
-                        .getAsJsonObject()
-                        .get("shared_template_carts")
-                        .getAsJsonArray();
-                    boolean hasPreviousSales = sharedTemplateCarts.size() != 0;
-                    directSaleClientDelegate.onPreviousSalesCallback(hasPreviousSales);
+                    try {
+                        JsonParser jsonParser = new JsonParser();
+                        JsonReader jsonReader = new JsonReader(new InputStreamReader(response.body().byteStream()));
+                        JsonArray sharedTemplateCarts = jsonParser.parse(jsonReader)
+                            .getAsJsonObject()
+                            .get("result")
+                            .getAsJsonObject()
+                            .get("shared_template_carts")
+                            .getAsJsonArray();
+                        boolean hasPreviousSales = sharedTemplateCarts.size() != 0;
+                        directSaleClientDelegate.onPreviousSalesCallback(hasPreviousSales);
+                    } finally {
+                        response.body().close();
+                    }
                 }else {
                     // A non-2xx response and a network failure both report true, so an unknown
                     // state is treated the same as having previous sales.
