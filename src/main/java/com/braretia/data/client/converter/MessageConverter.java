@@ -49,6 +49,10 @@ public class MessageConverter {
                 jsonObject = jsonObject.getJSONObject("result");
             } catch (JSONException exception) {
                 MyLog.error(exception.getMessage());
+                JSONObject result = jsonObject.optJSONObject("result");
+                if (result != null) {
+                    jsonObject = result;
+                }
             }
         }
         return jsonObject;
