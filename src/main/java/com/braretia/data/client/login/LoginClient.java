@@ -109,8 +109,14 @@ public final class LoginClient {
          * default error message is.
          */
         void responseError(String errorResponse, int position) {
-            ApiResponseMessage message = (new Gson()).fromJson(errorResponse, ApiResponseMessage.class);
-            if (message.getMessages() != null) {
+            ApiResponseMessage message;
+            try {
+                message = (new Gson()).fromJson(errorResponse, ApiResponseMessage.class);
+            } catch (RuntimeException exception) {
+                onLoginClientListener.onError(new Talk7Error.Builder().withException(exception).build());
+                return;
+            }
+            if (message != null && message.getMessages() != null && !message.getMessages().isEmpty()) {
                 ApiResponseMessage.Message errorMessage = message.getMessages().get(0);
                 // 401 goes to onUnauthorized; every other status goes to onError.
                 if (position == 401) {
