@@ -84,9 +84,13 @@ public final class LogoutClient {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 super.onFailure(call, t);
                 MyLog.error("Error when trying to logout: " + t.getMessage());
-                // On network failure local data is still cleared, but observers are not notified,
-                // shortcuts stay and the callback is not called.
+                // On network failure the session is ended locally in the same way as on a reply.
+                UserPropertyObservable.getInstance().notifyObservers(context, null);
                 clearUserLocalInfo();
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
+                    shortcutsFactory.clearShortcuts();
+                }
+                callback.onComplete();
             }
         });
     }
