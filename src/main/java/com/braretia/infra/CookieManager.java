@@ -57,11 +57,12 @@ public class CookieManager {
                 sharedPreferencesCookie.setAWSELB(AWSELB);
             }
 
-            if ("set-cookie".equalsIgnoreCase(headers.name(i)) && headers.value(i).contains("JSESSIONID") && !JSESSIONID.equals(headers.value(i))) {
+            if ("set-cookie".equalsIgnoreCase(headers.name(i)) && headers.value(i).contains("JSESSIONID") && !JSESSIONID.equals(headers.value(i).split(";")[0])) {
                 JSESSIONID = headers.value(i).split(";")[0];
                 sharedPreferencesCookie.setJSESSIONID(JSESSIONID);
                 // The creation date is reset whenever a new session id is stored.
-                sharedPreferencesCookie.setJSESSIONIDCreatedDate(new Date());
+                JSESSIONID_CREATED_DATE = new Date();
+                sharedPreferencesCookie.setJSESSIONIDCreatedDate(JSESSIONID_CREATED_DATE);
             }
 
             if ("set-cookie".equalsIgnoreCase(headers.name(i)) && headers.value(i).contains("_bktc") && !BUCKET.equals(headers.value(i))) {
