@@ -55,9 +55,12 @@ public class ImageCompressor {
         bitmap.compress(Bitmap.CompressFormat.JPEG, quality, bytes);
 
         FileOutputStream fos = new FileOutputStream(compressedImage);
-        fos.write(bytes.toByteArray());
-        fos.flush();
-        fos.close();
+        try {
+            fos.write(bytes.toByteArray());
+            fos.flush();
+        } finally {
+            fos.close();
+        }
 
         compressedImage.deleteOnExit();
 
