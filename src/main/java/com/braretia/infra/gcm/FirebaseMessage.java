@@ -67,6 +67,7 @@ public class FirebaseMessage {
         this.type = "";
         this.matchId = "";
         this.sound = NotificationSounds.RECEIVED.getName();
+        this.version = Version.of(0);
         this.payload = this.createPayloadBundle();
     }
 
