@@ -68,7 +68,7 @@ class LinearAnimation {
             long now = System.currentTimeMillis();
 
             // Fraction of the duration elapsed: 0 at startTime, 1 at finishTime.
-            double progressUnit = (double)(now - startTime) / (double)duration;
+            double progressUnit = Math.min(1.0, (double)(now - startTime) / (double)duration);
             // inBetween is reset to begin every frame, so lerp measures from the start rather than
             // from the previous frame.
             inBetween.set(begin).lerp(end, (float)inversePower(progressUnit, 5));
