@@ -59,7 +59,7 @@ public class Talk7WidgetService extends Service {
         }
 
         // Worker thread that receives start commands, at the lowest thread priority.
-        HandlerThread thread = new HandlerThread("ServiceStartArguments", Thread.MIN_PRIORITY);
+        HandlerThread thread = new HandlerThread("ServiceStartArguments", android.os.Process.THREAD_PRIORITY_LOWEST);
         thread.start();
 
         looper = thread.getLooper();
@@ -117,6 +117,10 @@ public class Talk7WidgetService extends Service {
 
         if (handler != null) {
             handler.onDestroy();
+        }
+
+        if (looper != null) {
+            looper.quit();
         }
     }
 
