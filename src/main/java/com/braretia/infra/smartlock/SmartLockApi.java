@@ -63,6 +63,8 @@ public class SmartLockApi {
                                     googleApiClient.disconnect();
                                 }
 
+                            } else {
+                                googleApiClient.disconnect();
                             }
                         });
             }
