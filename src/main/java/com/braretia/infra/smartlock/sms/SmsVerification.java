@@ -39,6 +39,7 @@ public class SmsVerification {
   private ConfirmDialogFragment dialog;
   private BroadcastReceiver smsBroadcastReceiver;
   private Phone phone;
+  private boolean destroyed;
 
   @Inject
   public SmsVerification(SmartLockApi smartLockApi, PhoneVerificationSharedPreferences phoneVerificationSharedPreferences, Navigator navigator, UserPhoneValidationClient userPhoneValidationClient) {
@@ -53,6 +54,7 @@ public class SmsVerification {
    */
   public void onCreate(Phone phone, FragmentActivity fragmentActivity) {
     this.phone = phone;
+    destroyed = false;
 
     dialog = new ConfirmDialogFragment.Builder(fragmentActivity)
         .setTitle(R.string.securite_title)
@@ -112,6 +114,9 @@ public class SmsVerification {
         .addOnSuccessListener(aVoid -> {
           // The receiver is registered only once the retriever task succeeds. A failure is only
           // logged.
+          if (destroyed) {
+            return;
+          }
           IntentFilter intentFilter = new IntentFilter();
           intentFilter.addAction(SmsRetriever.SMS_RETRIEVED_ACTION);
           smsBroadcastReceiver = new SmsBroadcastReceiver();
@@ -123,6 +128,7 @@ public class SmsVerification {
   }
 
   public void onDestroy(FragmentActivity fragmentActivity) {
+    destroyed = true;
     if (smsBroadcastReceiver != null) {
       fragmentActivity.unregisterReceiver(smsBroadcastReceiver);
       smsBroadcastReceiver = null;
