@@ -55,8 +55,8 @@ public class DrawerTest {
 
     @Test
     public void drawerShowsTheSellerAndOpensEachScreen() {
-        // The seller types once the start has the screens on offer (an empty store offers all but
-        // the ready-made messages), as a user who takes longer than the server does.
+        // The seller types once the start has the screens on offer, as a user who takes longer
+        // than the server does.
         LoginActivity login = Host.loginScreen();
         Host.waitUntil("the screens on offer", () -> !login.getSharedPreferences("Features", Context.MODE_PRIVATE).getAll().isEmpty());
         Host.fillIn(login, "ana@loja.example", "senha123");

@@ -98,6 +98,7 @@ public class Features {
     features.put(Screen.REGISTER_PRODUCT.getScreenName(), true);
     features.put(Screen.TALK_1_5.getScreenName(), true);
     features.put(Screen.TEMPLATE_CARTS.getScreenName(), true);
+    features.put(Screen.PREDEFINED_MESSAGES.getScreenName(), true);
     features.put(Screen.TERMS.getScreenName(), true);
     return new Features(features);
   }
