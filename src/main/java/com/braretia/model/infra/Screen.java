@@ -61,7 +61,7 @@ public enum Screen {
    */
   public String getUrl(Context context, Talk7Domain talk7Domain) {
     String urlFormatted = talk7Domain.getUrlWithHttpsProtocol();
-    String urlPath = context.getString(R.string.url_installment);
+    String urlPath = context.getString(this.url);
 
     return String.format("%s%s", urlFormatted, urlPath);
   }
