@@ -81,7 +81,7 @@ public class MessageResultViewModel implements Serializable {
    */
   private boolean canShowPromotionalMessage() {
     return pagination != null && pagination.getCurrentPage() == FIRST_PAGE &&
-      messages.size() >= 1;
+      messages.size() >= 1 && !messages.contains(INSTALLMENT_INVITE_ITEM);
   }
 
   private void addPromotionalMessage() {
