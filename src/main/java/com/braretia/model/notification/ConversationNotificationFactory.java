@@ -9,6 +9,7 @@ import com.braretia.utils.SharedPreferencesNotification;
 class ConversationNotificationFactory {
 
     private static final int RADIX = 16;
+    private static final int RESERVED_NOTIFICATION_ID = 1;
 
     Talk7Notification createTalk7Notification(FirebaseMessage firebaseMessage, Context context) {
         final Conversation conversation = buildConversationNotification(firebaseMessage);
@@ -26,10 +27,14 @@ class ConversationNotificationFactory {
             int notificationId = 0;
             try {
                 // The match id is read as hexadecimal, e.g. "1a" gives 26. A null id, a non-hex id
-                // or a value above 7fffffff throws, and the id stays 0.
+                // or a value above 7fffffff throws, and the id is taken from the match id's hash.
                 notificationId = Integer.parseInt(firebaseMessage.getMatchId(), RADIX);
             } catch (NumberFormatException e) {
                 MyLog.error(e);
+                notificationId = String.valueOf(firebaseMessage.getMatchId()).hashCode();
+            }
+            if (notificationId == RESERVED_NOTIFICATION_ID) {
+                notificationId = String.valueOf(firebaseMessage.getMatchId()).hashCode();
             }
             conversation = new Conversation(notificationId, firebaseMessage.getMatchId(), firebaseMessage.getMessage());
         } else {
