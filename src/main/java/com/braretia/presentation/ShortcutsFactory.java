@@ -100,10 +100,10 @@ public class ShortcutsFactory {
 
                 numberOfCallbackCalls++;
 
-                // Every conversation reports exactly once, success or failure, so this fires after
-                // the last one. Callbacks run on the UI thread, so the counter is never updated
-                // concurrently.
-                if (numberOfCallbackCalls >= messageShortcuts.size()) {
+                // Every conversation reports exactly once, success or failure, and the end of the
+                // loop reports once more, so this fires after the last one. Callbacks run on the UI
+                // thread, so the counter is never updated concurrently.
+                if (numberOfCallbackCalls > messageShortcuts.size()) {
                     buildShortcuts();
                 }
             });
@@ -227,6 +227,7 @@ public class ShortcutsFactory {
 
             }
             createStaticShortcuts();
+            callback.onResult(null, null);
         }
     }
 
