@@ -115,7 +115,7 @@ public class Talk7Application extends Application
     private final ReactNativeHost mReactNativeHost = new ReactNativeHost(this) {
         @Override
         public boolean getUseDeveloperSupport() {
-            return true;
+            return isDebug();
         }
 
         @Override
