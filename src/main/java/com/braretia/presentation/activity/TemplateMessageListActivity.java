@@ -160,8 +160,8 @@ public class TemplateMessageListActivity extends NavigationDrawerActivity
   }
 
   @Override public void showDialog(List<String> items, Callback onSelectItemCallback) {
-    if (listDialogFragment == null) {
-      // Built only on the first call, so later calls show the first list again. The cast throws if
+    if (listDialogFragment == null || !items.equals(listDialogFragment.getItems())) {
+      // Built on the first call and rebuilt whenever the list changes. The cast throws if
       // items is not an ArrayList.
       listDialogFragment =
           new ListDialogFragment.Builder().setList((ArrayList<String>) items).build();
