@@ -20,7 +20,7 @@ public class FullScreenErrorActivity extends AppCompatActivity implements Networ
 
         // If the extra is missing or is not a NetworkError, no fragment is added and only the bare
         // layout shows.
-        if(getIntent().hasExtra(EXTRA_NETWORK_ERROR)){
+        if(savedInstanceState == null && getIntent().hasExtra(EXTRA_NETWORK_ERROR)){
             if(getIntent().getSerializableExtra(EXTRA_NETWORK_ERROR) instanceof NetworkError){
                 NetworkError error = (NetworkError) getIntent().getSerializableExtra(EXTRA_NETWORK_ERROR);
                 FragmentManager fragmentManager = getSupportFragmentManager();
