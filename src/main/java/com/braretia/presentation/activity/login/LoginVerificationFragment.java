@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.ReactRootView;
@@ -25,6 +26,8 @@ public class LoginVerificationFragment extends Fragment {
 
     @BindView(R.id.content)
     ReactRootView content;
+
+    private Unbinder unbinder;
 
     public LoginVerificationFragment() {
     }
@@ -45,7 +48,7 @@ public class LoginVerificationFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_login_verification, container, false);
         // Binding must come first, or content is still null on the next line.
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         // Clears any app still mounted on this root view before starting it again when the view is
         // recreated.
         content.unmountReactApplication();
@@ -58,5 +61,12 @@ public class LoginVerificationFragment extends Fragment {
         // The name must match the component registered on the JS side.
         content.startReactApplication(reactInstanceManager, "LoginVerificationScreen", args);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        content.unmountReactApplication();
+        unbinder.unbind();
+        super.onDestroyView();
     }
 }
