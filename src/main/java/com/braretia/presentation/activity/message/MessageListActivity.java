@@ -119,7 +119,7 @@ public class MessageListActivity extends NavigationDrawerActivity
     }
 
     /**
-     * Runs on every onResume: it rebinds views and replaces the pager adapter. The new adapter
+     * Runs on the first onResume only: it binds views and creates the pager adapter. The new adapter
      * starts with BadgesResult.NULL until onGotBadgeResult or updateUnreadMessageCount supplies
      * counts.
      */
@@ -190,7 +190,9 @@ public class MessageListActivity extends NavigationDrawerActivity
         super.onResume();
         isMessageListOpened = true;
 
-        setupLayout();
+        if (messagePagerAdapter == null) {
+            setupLayout();
+        }
         if (reactInstanceManager != null) {
             reactInstanceManager.onHostResume(this, this);
         }
