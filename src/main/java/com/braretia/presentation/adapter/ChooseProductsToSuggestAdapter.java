@@ -136,7 +136,7 @@ public class ChooseProductsToSuggestAdapter extends EmptyStateRecyclerViewAdapte
 
     public void addProducts(List<ProductViewModel> products) {
         removeLoading();
-        forceEmptyState = products.isEmpty();
+        forceEmptyState = products.isEmpty() && this.products.isEmpty();
         this.products.addAll(products);
         notifyDataSetChanged();
     }
