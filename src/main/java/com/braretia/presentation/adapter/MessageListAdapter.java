@@ -41,7 +41,7 @@ public class MessageListAdapter extends EmptyStateRecyclerViewAdapter {
     private final Navigator navigator;
     /**
      * When true, getItemCount reports a single empty-state row whatever the list holds. Only
-     * addMessages with a non-empty batch sets it back to false.
+     * addMessages with a non-empty batch and updateMessage set it back to false.
      */
     private boolean isEmpty = false;
     private Phase phase;
@@ -115,6 +115,7 @@ public class MessageListAdapter extends EmptyStateRecyclerViewAdapter {
 
     private void addUpdatedMessage(MessageViewModel message) {
         messages.add(0, message);
+        isEmpty = false;
         updateBannerPosition();
     }
 
