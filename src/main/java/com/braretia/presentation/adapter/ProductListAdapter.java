@@ -56,9 +56,9 @@ public class ProductListAdapter extends EmptyStateRecyclerViewAdapter {
         // The trailing loading marker is dropped before appending, so the null never ends up in
         // the middle of the list.
         removeLoading();
-        // An empty page switches to the single empty-state row, while a non-empty page clears that
-        // flag.
-        this.forceEmptyState = products.isEmpty();
+        // An empty page switches to the single empty-state row only when the list holds nothing
+        // yet, while a non-empty page clears that flag.
+        this.forceEmptyState = this.products.isEmpty() && products.isEmpty();
         this.products.addAll(products);
         notifyDataSetChanged();
     }
