@@ -107,6 +107,12 @@ public class AdvertisementDialogFragment extends AppCompatDialogFragment {
                 .buildWithMargin(20, 20, 20, 20);
     }
 
+    @Override
+    public void onDestroyView() {
+        reactRootView.unmountReactApplication();
+        super.onDestroyView();
+    }
+
     private Bundle getLaunchOptions() {
         Bundle bundle = new Bundle();
         // These keys are the prop names the React module reads. Renaming one here needs the same
