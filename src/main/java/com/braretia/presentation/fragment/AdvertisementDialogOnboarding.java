@@ -81,6 +81,14 @@ public class AdvertisementDialogOnboarding extends AppCompatDialogFragment {
                 .buildWithMargin(40, 30, 40, 30);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (reactRootView != null) {
+            reactRootView.unmountReactApplication();
+        }
+        super.onDestroyView();
+    }
+
     public static void attachOn(FragmentActivity fragmentActivity) {
         FragmentTransaction fragmentManager = fragmentActivity.getSupportFragmentManager().beginTransaction();
         final AdvertisementDialogOnboarding dialogFragment = newInstance();
