@@ -29,6 +29,8 @@ import javax.inject.Inject;
 public class CollectionActivityDetailFragment extends Fragment implements
     OpenWebViewBroadcastReceiver.OpenWebViewDelegate {
 
+  private static final String ARG_PATH = "path";
+
   @BindView(R.id.content) ReactRootView content;
 
   @Inject ReactInstanceManager reactInstanceManager;
@@ -42,17 +44,23 @@ public class CollectionActivityDetailFragment extends Fragment implements
   private OpenWebViewBroadcastReceiver openWebViewBroadcastReceiver;
 
   /**
-   * The path is stored only in a field and later sent to the React screen as "PATH".
+   * The path is stored in the fragment arguments and later sent to the React screen as "PATH".
    */
   public static CollectionActivityDetailFragment newInstance(String path) {
     CollectionActivityDetailFragment fragment = new CollectionActivityDetailFragment();
     fragment.detailsPath = path;
+    Bundle args = new Bundle();
+    args.putString(ARG_PATH, path);
+    fragment.setArguments(args);
     return fragment;
   }
 
   @Override
   public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.fragment_collections_activities, container, false);
+    if (getArguments() != null) {
+      detailsPath = getArguments().getString(ARG_PATH);
+    }
     // Injection must come before startReactApplication, which needs reactInstanceManager and,
     // through the launch options, the domain, cookies and remote config.
     Talk7Application.getApplication().getComponent().inject(this);
@@ -60,6 +68,12 @@ public class CollectionActivityDetailFragment extends Fragment implements
     content.startReactApplication(reactInstanceManager, "ActivityDetailsScreen", getLaunchOptions());
     // The bound root view is returned in place of the inflated view.
     return content;
+  }
+
+  @Override
+  public void onDestroyView() {
+    content.unmountReactApplication();
+    super.onDestroyView();
   }
 
   @Override
