@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.ReactRootView;
@@ -42,6 +43,7 @@ public class CollectionsActivitiesFragment extends Fragment implements
     @BindView(R.id.content) ReactRootView content;
 
     private OpenWebViewBroadcastReceiver openWebViewBroadcastReceiver;
+    private Unbinder unbinder;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -54,7 +56,7 @@ public class CollectionsActivitiesFragment extends Fragment implements
         Talk7Component component = (Talk7Component) ((ComponentProvider) getContext()).getComponent();
         component.inject(this);
 
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         content.startReactApplication(reactInstanceManager, "ActivitiesScreen",
             getLaunchOptions());
@@ -65,6 +67,13 @@ public class CollectionsActivitiesFragment extends Fragment implements
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+    }
+
+    @Override
+    public void onDestroyView() {
+        content.unmountReactApplication();
+        unbinder.unbind();
+        super.onDestroyView();
     }
 
     @Override
