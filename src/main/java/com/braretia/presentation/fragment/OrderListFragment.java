@@ -102,6 +102,15 @@ public class OrderListFragment extends Fragment
     return customWebView;
   }
 
+  @Override public void onDestroyView() {
+    if (customWebView != null) {
+      customWebView.getViewTreeObserver().removeOnScrollChangedListener(this);
+      webViewContent.removeView(customWebView);
+      customWebView.destroy();
+    }
+    super.onDestroyView();
+  }
+
   private void setUpProgressBar() {
     progressBar.getIndeterminateDrawable()
         .setColorFilter(getResources().getColor(R.color.progress_bar), PorterDuff.Mode.SRC_IN);
@@ -130,6 +139,8 @@ public class OrderListFragment extends Fragment
     // Skips the reload when there is no sub filter, since the url would be empty.
     if (!TextUtils.isEmpty(getUrl())) {
       customWebView.loadUrl(getUrl());
+    } else {
+      swipeRefreshLayout.setRefreshing(false);
     }
   }
 
