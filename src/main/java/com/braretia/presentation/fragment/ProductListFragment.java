@@ -552,6 +552,9 @@ public class ProductListFragment extends Fragment implements ProductListView<Pro
      */
     @Override
     public void onConfirmPositiveClick() {
+        if (productViewModel == null) {
+            return;
+        }
         presenter.remove(productViewModel);
         productListAdapter.removeItemAndNotify(productViewModel);
     }
