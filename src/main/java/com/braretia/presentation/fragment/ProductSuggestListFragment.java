@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.facebook.react.ReactRootView;
 import com.braretia.R;
@@ -36,6 +37,7 @@ public class ProductSuggestListFragment extends Fragment {
   @Inject RemoteConfig remoteConfig;
 
   private ReactInstanceManagerProvider reactInstanceManagerProvider;
+  private Unbinder unbinder;
 
   public static Fragment newInstant() {
     return new ProductSuggestListFragment();
@@ -65,7 +67,7 @@ public class ProductSuggestListFragment extends Fragment {
   public View onCreateView(
       LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.fragment_suggest_product_list_react, null);
-    ButterKnife.bind(this, view);
+    unbinder = ButterKnife.bind(this, view);
     // Runs after bind so reactRootView is set. It relies on onAttach having stored the provider
     // and injected the fields.
     reactRootView.startReactApplication(
@@ -73,6 +75,18 @@ public class ProductSuggestListFragment extends Fragment {
         REACT_MODULE,
         getLaunchOptions());
     return view;
+  }
+
+  @Override
+  public void onDestroyView() {
+    if (reactRootView != null) {
+      reactRootView.unmountReactApplication();
+    }
+    if (unbinder != null) {
+      unbinder.unbind();
+      unbinder = null;
+    }
+    super.onDestroyView();
   }
 
   private Bundle getLaunchOptions() {
