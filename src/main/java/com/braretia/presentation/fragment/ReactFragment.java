@@ -36,6 +36,11 @@ abstract public class ReactFragment extends Fragment implements DefaultHardwareB
     return view;
   }
 
+  @Override public void onDestroyView() {
+    reactRootView.unmountReactApplication();
+    super.onDestroyView();
+  }
+
   /**
    * React Native calls this when the JS side does not handle back. It falls back to the activity's
    * own back behaviour.
