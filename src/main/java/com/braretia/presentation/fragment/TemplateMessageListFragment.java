@@ -71,6 +71,14 @@ public class TemplateMessageListFragment extends Fragment {
     return view;
   }
 
+  @Override
+  public void onDestroyView() {
+    if (reactRootView != null) {
+      reactRootView.unmountReactApplication();
+    }
+    super.onDestroyView();
+  }
+
   private Bundle getLaunchOptions() {
     // The extra defaults to false when it is missing. It is sent to the React side as
     // need_callback.
