@@ -449,6 +449,7 @@ public class ProductSuggestListFragmentPresenter implements ProductListPresenter
     @Override
     public void onError(Elo7Error elo7Error) {
         // UNAUTHORIZED leads to login, and every other status shows a server error.
+        resetProgressState();
         if (elo7Error.getStatus() == Elo7Error.Status.UNAUTHORIZED) {
             view.goToLogin();
         } else {
@@ -485,7 +486,7 @@ public class ProductSuggestListFragmentPresenter implements ProductListPresenter
     @Override
     public void loadMoreIfItIsPossible() {
         // The isDownloading guard allows one page request at a time. It is cleared in
-        // resetProgressState when a page arrives.
+        // resetProgressState when a page arrives or the request fails.
         if (this.hasNextPage() && !this.isDownloading()) {
             this.isDownloading = true;
             productStateList.incrementPage();
