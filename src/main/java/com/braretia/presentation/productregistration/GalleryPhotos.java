@@ -144,7 +144,7 @@ public class GalleryPhotos implements Parcelable{
 
     @Override
     public int describeContents() {
-        return 3;
+        return 0;
     }
 
     @Override
