@@ -105,7 +105,9 @@ public class NextStepsFragment extends Fragment implements CustomWebView.OnPageC
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        onSetupToolbarListener.onSetupToolbarBack();
+        if (onSetupToolbarListener != null) {
+            onSetupToolbarListener.onSetupToolbarBack();
+        }
     }
 
     @Nonnull
