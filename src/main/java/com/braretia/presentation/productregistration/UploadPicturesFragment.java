@@ -68,6 +68,8 @@ public class UploadPicturesFragment extends Fragment implements
 
     private static final String STATE_LOCAL_SELECTED_IMAGES = "stateLocalSelectedImages";
 
+    private static final String STATE_PHOTO_FILE_PATH = "statePhotoFilePath";
+
     CoordinatorLayout container;
 
     FloatingActionButton nextStep;
@@ -169,6 +171,9 @@ public class UploadPicturesFragment extends Fragment implements
                                       .withNeverAskAgainMessage(getText(R.string.message_never_ask_again_product))
                                       .build();
         optionsDialogChangePicture = OptionsChangePicture.getList(getContext());
+        if (savedInstanceState != null) {
+            photoFilePath = savedInstanceState.getString(STATE_PHOTO_FILE_PATH);
+        }
 
     }
 
@@ -194,6 +199,7 @@ public class UploadPicturesFragment extends Fragment implements
         // photos is assigned before this call, so getGalleryPhotos already returns the current set
         // while the presenter starts.
         presenter.onCreate();
+        adapters.clear();
 
         // With five or fewer pictures allowed, only the first row is used and the second is
         // hidden. Otherwise each bound row gets its own adapter, with row index 0, 1 in list
@@ -248,6 +254,7 @@ public class UploadPicturesFragment extends Fragment implements
             outState.putParcelable(STATE_LOCAL_URI, photoLocalUri);
         }
         outState.putParcelable(STATE_LOCAL_SELECTED_IMAGES, photos);
+        outState.putString(STATE_PHOTO_FILE_PATH, photoFilePath);
     }
 
     @Override
