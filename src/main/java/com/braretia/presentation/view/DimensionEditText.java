@@ -73,7 +73,8 @@ public class DimensionEditText extends AppCompatEditText {
 
     private void init(Context context, AttributeSet attrs) {
         TypedArray mArray = context.obtainStyledAttributes(attrs, R.styleable.DimensionStyle, 0, 0);
-        unitPattern = mArray.getString(0);
+        String unit = mArray.getString(0);
+        unitPattern = unit != null ? unit : "";
         mArray.recycle();
 
         addTextChangedListener(dimensionWatcher);
