@@ -17,7 +17,7 @@ public class UrlHelper {
     }
 
     public String getPathWithQueryParameters(URI uri) {
-        return uri.getPath() + "?" + uri.getQuery();
+        return uri.getQuery() == null ? uri.getPath() : uri.getPath() + "?" + uri.getQuery();
     }
 
     public String getCompleteUrlFromPath(String url) {
