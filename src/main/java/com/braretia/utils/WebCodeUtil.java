@@ -15,8 +15,12 @@ public class WebCodeUtil {
     }
 
     public static Long getLongIdFromWebCode(String webCode) {
-        Integer id = getIdFromWebCode(webCode);
-        return id == null ? null : id.longValue();
+        try {
+            return Long.parseLong(webCode, WEBCODE_RADIX) - OFF_SET;
+        } catch (Exception e) {
+            //this is not a webcode
+            return null;
+        }
     }
 
     public static String getWebCodeFromId(Number id) {
