@@ -195,7 +195,7 @@ public class TrackerManager {
         for (TrackerSender sender : senders) {
             Map<String, String> attributes = new HashMap<>(event.getParameters());
             attributes.putAll(getAttributesWithUserId());
-            sender.send(event);
+            sender.send(new TrackerEvent(event.getName(), attributes));
         }
     }
 
