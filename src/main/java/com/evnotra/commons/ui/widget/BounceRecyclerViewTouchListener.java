@@ -130,6 +130,7 @@ public class BounceRecyclerViewTouchListener implements View.OnTouchListener {
                     MotionEvent newEvent = MotionEvent.obtain(event);
                     newEvent.setAction(MotionEventCompat.getActionIndex(event) << MotionEvent.ACTION_POINTER_INDEX_SHIFT);
                     v.onTouchEvent(newEvent);
+                    newEvent.recycle();
                 } else {
                     // Resistance: translation grows as distance to the 0.8 power. For example,
                     // -100 px of movement gives -39.
@@ -168,6 +169,7 @@ public class BounceRecyclerViewTouchListener implements View.OnTouchListener {
         newEvent.setAction(MotionEvent.ACTION_CANCEL | (MotionEventCompat.getActionIndex(event)
                 << MotionEvent.ACTION_POINTER_INDEX_SHIFT));
         v.onTouchEvent(newEvent);
+        newEvent.recycle();
     }
 
     private void onDownMotionEvent(MotionEvent ev) {
