@@ -48,7 +48,6 @@ public class LogoutManager implements ConfirmDialogFragment.OnConfirmDialogListe
      */
     @Override
     public void onConfirmPositiveClick() {
-        confirmDialogFragment.dismiss();
         logoutClient.logout(new LogoutClient.Callback() {
             @Override
             public void onComplete() {
@@ -60,7 +59,6 @@ public class LogoutManager implements ConfirmDialogFragment.OnConfirmDialogListe
 
     @Override
     public void onConfirmNegativeClick() {
-        confirmDialogFragment.dismiss();
     }
 
     /**

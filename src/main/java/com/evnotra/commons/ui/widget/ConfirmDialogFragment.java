@@ -27,6 +27,7 @@ public class ConfirmDialogFragment extends AppCompatDialogFragment {
     public static final String ARG_POSITIVE_BUTTON_TEXT = "positiveButtonText";
     public static final String ARG_NEGATIVE_BUTTON_TEXT = "negativeButtonText";
     public static final String ARG_ON_CONFIRM_DIALOG_LISTENER = "onConfirmDialogListener";
+    private static final String ARG_PREVENT_ACTIVITY = "preventActivity";
 
     private OnConfirmDialogListener listener;
     private CharSequence title, message;
@@ -42,11 +43,14 @@ public class ConfirmDialogFragment extends AppCompatDialogFragment {
      */
     public void setPreventActivity(boolean preventActivity) {
         this.preventActivity = preventActivity;
+        Bundle args = getArguments();
+        if (args != null) args.putBoolean(ARG_PREVENT_ACTIVITY, preventActivity);
     }
 
     @Override public void onAttach(Context context) {
         super.onAttach(context);
-        if(preventActivity) return;
+        Bundle args = getArguments();
+        if(preventActivity || (args != null && args.getBoolean(ARG_PREVENT_ACTIVITY))) return;
 
         // A parent fragment takes precedence over the activity. Whichever is chosen must implement
         // OnConfirmDialogListener, or attaching throws IllegalArgumentException.
