@@ -54,8 +54,8 @@ public class MarginDecoration extends RecyclerView.ItemDecoration {
     }
 
     private boolean shouldApplyTopOffset(int position) {
-        // "First line" is always positions 0 and 1, whatever spanCount is.
-        boolean firstLine = position == 0 || position == 1;
+        // "First line" is the first spanCount positions.
+        boolean firstLine = position >= 0 && position < spanCount;
         return firstLine && topOffset;
     }
 }
