@@ -37,6 +37,12 @@ public class CustomWebChromeClient extends WebChromeClient {
                         result.confirm();
                     }
                 })
+                .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
+                        result.cancel();
+                    }
+                })
                 .create();
 
         if (!activity.isFinishing()) alertDialog.show();
@@ -57,6 +63,12 @@ public class CustomWebChromeClient extends WebChromeClient {
                 .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        result.cancel();
+                    }
+                })
+                .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
                         result.cancel();
                     }
                 })
