@@ -105,7 +105,7 @@ public class GalleryActivity extends AppCompatActivity {
     }
 
     /**
-     * Positions come from the builder list index, and each Image keeps that index.
+     * Positions count the images actually added, and each Image keeps that index.
      * changePrincipalImage and the watcher use it as an index into mImageList, so the two must
      * match.
      */
@@ -114,11 +114,13 @@ public class GalleryActivity extends AppCompatActivity {
             ArrayList<String> imagesSelecteds = getIntent().getStringArrayListExtra("selectedImages");
             Gallery galeria = new Gallery(GalleryActivity.this, imagesSelecteds);
             List<ImageBuilder> ImageBuilders = galeria.getImages();
+            int added = 0;
             for(int position = 0; position < ImageBuilders.size(); position ++){
                 File file = ImageBuilders.get(position).getInternalFile();
                 if(file != null){
-                    Image image = new Image(ImageUtils.compressImage(GalleryActivity.this, file.getAbsolutePath()), "" , position, UUID.randomUUID().toString());
-                    setUpImagesHolders(position, image);
+                    Image image = new Image(ImageUtils.compressImage(GalleryActivity.this, file.getAbsolutePath()), "" , added, UUID.randomUUID().toString());
+                    setUpImagesHolders(added, image);
+                    added++;
                 }
             }
         }
