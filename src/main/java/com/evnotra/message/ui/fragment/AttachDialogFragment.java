@@ -22,10 +22,20 @@ public class AttachDialogFragment extends AppCompatDialogFragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
 
-        // The listener is set only by newInstance. An instance created any other way, or given a
-        // null listener, throws when it is attached.
+        // The listener is set by newInstance. A recreated instance takes it from its parent
+        // fragment or activity; if neither implements it, this throws.
+        if (onAttachClickListener == null)
+            onAttachClickListener = findHostListener(activity);
         if (onAttachClickListener == null)
             throw new ClassCastException("You must implement OnAttachClickListener");
+    }
+
+    private OnAttachClickListener findHostListener(Activity activity) {
+        if (getParentFragment() instanceof OnAttachClickListener)
+            return (OnAttachClickListener) getParentFragment();
+        if (activity instanceof OnAttachClickListener)
+            return (OnAttachClickListener) activity;
+        return null;
     }
 
     /**
