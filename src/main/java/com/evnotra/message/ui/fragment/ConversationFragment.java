@@ -180,7 +180,7 @@ public class ConversationFragment extends Fragment
         super.onAttach(context);
         final Activity activity = (Activity) context;
 
-        if (activity instanceof InteractionDelegate ||
+        if (activity instanceof InteractionDelegate &&
                 activity instanceof OnOrderMathIdListener) {
             mOrderMathIdListener = (OnOrderMathIdListener) activity;
 
