@@ -122,12 +122,11 @@ public class ConversationPresenter implements ConversationDelegate, SendMessageD
     }
 
     public void sendMessage(final String message, final String imagePath) {
-        // Registered before sending so the result broadcast can reach this presenter. Each send
-        // replaces the stored receiver, and the callbacks unregister only the latest one.
-        mSendMessageBroadcastReceiver = SendMessageBroadcastReceiver.registerWithListener(this);
-
+        // Registered before sending so the result broadcast can reach this presenter. All sends
+        // share one receiver until a send callback unregisters it.
         // Null or empty text sends nothing and shows nothing, even when imagePath is set.
         if (!TextUtils.isEmpty(message)) {
+            registerSendMessageReceiver();
             List<TempMessage> tempMessages = new ArrayList<>();
             final String clientId = UUID.randomUUID().toString();
             tempMessages.add(new TempMessage(message, clientId, imagePath));
@@ -145,7 +144,7 @@ public class ConversationPresenter implements ConversationDelegate, SendMessageD
     }
 
     public void sendMessage(List<String> messages) {
-        mSendMessageBroadcastReceiver = SendMessageBroadcastReceiver.registerWithListener(this);
+        registerSendMessageReceiver();
 
         List<TempMessage> tempMessages = new ArrayList<>();
         for (String message : messages) {
@@ -157,7 +156,7 @@ public class ConversationPresenter implements ConversationDelegate, SendMessageD
     }
 
     public void sendMessage(String message, List<Image> images) {
-        mSendMessageBroadcastReceiver = SendMessageBroadcastReceiver.registerWithListener(this);
+        registerSendMessageReceiver();
 
         new MessageSender(message, images).sendMessage();
 
@@ -234,6 +233,7 @@ public class ConversationPresenter implements ConversationDelegate, SendMessageD
     @Override
     public void didSuccessfulSendMessage() {
         mSendMessageBroadcastReceiver.unregister();
+        mSendMessageBroadcastReceiver = null;
         // Reads the last stored message id for this match and asks the server for the conversation
         // from there.
         fetchLastMessage(matchId, version);
@@ -242,6 +242,7 @@ public class ConversationPresenter implements ConversationDelegate, SendMessageD
     @Override
     public void didFailSendMessage(TYPE type, String clientId) {
         mSendMessageBroadcastReceiver.unregister();
+        mSendMessageBroadcastReceiver = null;
         // The temp message is marked with the failure type before the reload, so the reloaded
         // conversation reflects it.
         updateTempMessage(clientId, type);
@@ -251,6 +252,12 @@ public class ConversationPresenter implements ConversationDelegate, SendMessageD
 
     private void updateTempMessage(String clientId, TYPE type) {
         conversationDAO.updateTempMessage(clientId, type);
+    }
+
+    private void registerSendMessageReceiver() {
+        if (mSendMessageBroadcastReceiver == null) {
+            mSendMessageBroadcastReceiver = SendMessageBroadcastReceiver.registerWithListener(this);
+        }
     }
 
     // ConversationGcmDelegate
@@ -329,8 +336,6 @@ public class ConversationPresenter implements ConversationDelegate, SendMessageD
      * the match id for the send request.
      */
     public void sendCachedMessage(final Conversation conversation) {
-        mSendMessageBroadcastReceiver = SendMessageBroadcastReceiver.registerWithListener(this);
-
         conversationDAO.fetchAllCachedMessages(matchId, new DatabaseListener<List<MessageTemp>>() {
             @Override
             public void success(List<MessageTemp> messagesTemp) {
@@ -371,6 +376,7 @@ public class ConversationPresenter implements ConversationDelegate, SendMessageD
                 if (!images.isEmpty())
                     messageToSendBuilder.withListImage(images);
 
+                registerSendMessageReceiver();
                 conversationClient.sendCachedMessages(messageToSendBuilder.builder());
             }
 
