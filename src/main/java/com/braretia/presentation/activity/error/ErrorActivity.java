@@ -25,7 +25,10 @@ public class ErrorActivity extends NavigationDrawerActivity {
     private void loadError() {
         networkError = (NetworkError) getIntent().getSerializableExtra(EXTRA_NETWORK_ERROR);
 
-        loadFragment(networkError != null ? networkError.getFragmentInstance(networkError) : ServerErrorFragment.newInstance());
+        // A re-created activity keeps its restored fragment.
+        if (getSupportFragmentManager().findFragmentById(R.id.frame_container) == null) {
+            loadFragment(networkError != null ? networkError.getFragmentInstance(networkError) : ServerErrorFragment.newInstance());
+        }
     }
 
     private void loadFragment(Fragment fragment) {
