@@ -73,6 +73,15 @@ public class PromptDialogFragment extends AppCompatDialogFragment {
     }
 
     /**
+     * Back or a touch outside cancels the prompt as its cancel button does.
+     */
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
+        onPromptDialogFragmentListener.onCancel();
+    }
+
+    /**
      * Extends Serializable so the listener can sit in a Bundle. Everything an implementation
      * references must also be serializable for the Bundle to be written.
      */
