@@ -176,7 +176,7 @@ public class TemplateMessageListActivity extends NavigationDrawerActivity
 
   @Override public void onClickItem(int position, Object callback) {
     // position indexes the list the dialog was built with.
-    String selectedText = (String) listDialogFragment.getItems().get(position);
+    String selectedText = listDialogFragment.getItems().get(position);
 
     Callback nativeCallback = (Callback) callback;
     nativeCallback.invoke(selectedText);

@@ -268,7 +268,7 @@ public class ConversationFragment extends Fragment
         // The footer starts fading in only after the list is pulled up by half its height. With
         // footerHeight 100px, a translate of -50 shows nothing, -100 gives alpha (100-50)/100 =
         // 0.5, and -150 or beyond is capped at 1.
-        minStartAnimationPoint = (int) (footerHeight / 2);
+        minStartAnimationPoint = footerHeight / 2;
         final BounceRecyclerViewTouchListener bounceRecyclerViewTouchListener = new
                 BounceRecyclerViewTouchListener(conversationList, new
                 BounceRecyclerViewTouchListener.OnTranslateListener() {
