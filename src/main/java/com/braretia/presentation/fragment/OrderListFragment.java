@@ -22,6 +22,7 @@ import com.evnotra.commons.webview.CustomWebView;
 import com.braretia.R;
 import com.braretia.infra.Talk7Domain;
 import com.braretia.presentation.Talk7Application;
+import com.braretia.presentation.activity.ShippingWebViewActivity;
 import com.braretia.presentation.model.filter.OrderSubFilter;
 
 import javax.inject.Inject;
@@ -85,7 +86,7 @@ public class OrderListFragment extends Fragment
   @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     // Reloads the list only when the request with code 292 returns RESULT_OK.
-    if (resultCode == Activity.RESULT_OK && requestCode == 292){
+    if (resultCode == Activity.RESULT_OK && requestCode == ShippingWebViewActivity.REQUEST_CODE_RELOAD_DATA){
       onRefresh();
     }
   }

@@ -326,7 +326,7 @@ public class Navigator {
     public void navigateToShippingWebViewActivity(Activity activity, String url) {
         Intent intent = new Intent(activity, ShippingWebViewActivity.class);
         intent.putExtra("url", url);
-        activity.startActivityForResult(intent, 292);
+        activity.startActivityForResult(intent, ShippingWebViewActivity.REQUEST_CODE_RELOAD_DATA);
     }
 
     public void navigateToResetPassword(Context context, String url) {
