@@ -33,6 +33,7 @@ import com.braretia.infra.FirebaseTopicManager;
 import com.braretia.infra.network.error.OnNetworkErrorListener;
 import com.braretia.infra.network.error.Talk7Error;
 import com.braretia.infra.remoteconfig.RemoteConfig;
+import com.braretia.infra.smartlock.SmartLockManager;
 import com.braretia.infra.smartlock.sms.PhoneVerificationSharedPreferences;
 import com.braretia.internal.di.components.DaggerLoginComponent;
 import com.braretia.internal.di.components.LoginComponent;
@@ -149,7 +150,7 @@ public class LoginActivity extends BaseActivity implements LoginView, GoogleLogi
     @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 1001 is the Smart Lock credential read request
-        boolean smartLock = resultCode == RESULT_OK && requestCode == 1001;
+        boolean smartLock = resultCode == RESULT_OK && requestCode == SmartLockManager.SMART_LOCK_RESOLUTION_REQUIRED_REQUEST_CODE;
         // An OK Smart Lock result carries the picked Credential under Credential.EXTRA_KEY, and
         // its id is used as the email.
         if (smartLock) {

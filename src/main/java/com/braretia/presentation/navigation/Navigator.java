@@ -13,6 +13,7 @@ import com.evnotra.commons.ui.widget.gallery.GalleryPhoto;
 import com.evnotra.commons.ui.widget.gallery.PhotoGalleryActivity;
 import com.evnotra.commons.util.MyLog;
 import com.evnotra.message.infra.ConversationSource;
+import com.evnotra.message.ui.fragment.ConversationFragment;
 import com.evnotra.message.model.ConversationHeader;
 import com.evnotra.message.model.Version;
 import com.braretia.R;
@@ -510,13 +511,13 @@ public class Navigator {
     public void navigateToTemplateMessageList(Activity activity) {
         // Passes a null options Bundle. Request code 1991 is shared with the next method, which
         // differs only by the "fromConversation" extra.
-        activity.startActivityForResult(new Intent(activity, TemplateMessageListActivity.class), 1991, null);
+        activity.startActivityForResult(new Intent(activity, TemplateMessageListActivity.class), ConversationFragment.REQUEST_CODE_TEMPLATE_MESSAGE, null);
     }
 
     public void navigateToTemplateMessageListFromConversation(Activity activity) {
         Intent intent = new Intent(activity, TemplateMessageListActivity.class);
         intent.putExtra("fromConversation", true);
-        activity.startActivityForResult(intent, 1991);
+        activity.startActivityForResult(intent, ConversationFragment.REQUEST_CODE_TEMPLATE_MESSAGE);
     }
 
     public void navigateToPhoneValidation(Context context, Phone phone) {

@@ -3,6 +3,7 @@ package com.braretia.presentation.webview.url;
 import android.app.Activity;
 
 import com.braretia.presentation.activity.LoginActivity;
+import com.braretia.presentation.activity.WebViewActivity;
 
 /**
  * Sends any URL containing "/login.do" to the native login screen.
@@ -25,7 +26,7 @@ public class LoginEvaluation implements Evaluation {
     public boolean isExecuted() {
         // The result comes back to this activity's onActivityResult with request code 123, so that
         // handler must check the same code.
-        activity.startActivityForResult(LoginActivity.getCallingIntent(activity), 123);
+        activity.startActivityForResult(LoginActivity.getCallingIntent(activity), WebViewActivity.REQUEST_CODE_LOGIN);
         return true;
     }
 }
