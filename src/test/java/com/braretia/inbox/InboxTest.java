@@ -142,6 +142,22 @@ public class InboxTest {
     }
 
     @Test
+    public void buyersMessagesEachShowAsARowInAnEmptyList() throws Exception {
+        FragmentActivity inbox = inbox("ana@loja.example", "senha123");
+        RecyclerView list = inbox.findViewById(R.id.recycler_message);
+        // Read on another device, so no conversation is left unread.
+        anotherDevice("POST", "/api/2/conversation/markAsRead/7001", null);
+        anotherDevice("POST", "/api/2/conversation/markAsRead/7004", null);
+        filter(inbox, 2);
+        Host.waitUntil("the empty state", () -> rows(list).equals(Arrays.asList("[empty]")));
+        Host.waitUntil("the push topic held", () -> marketplace.subscriptions().contains("talk7/seller/186A1/push"));
+
+        marketplace.post("/stub/buyer-message", "{\"matchId\":\"7003\",\"text\":\"Chegou?\"}");
+        marketplace.post("/stub/buyer-message", "{\"matchId\":\"7002\",\"text\":\"Tem azul?\"}");
+        Host.waitUntil("both buyers", () -> rows(list).equals(Arrays.asList("Pedro Lima*", "Juliana Alves*")));
+    }
+
+    @Test
     public void theBannerShowsUntilDismissedAndThenTheNextOne() throws Exception {
         FragmentActivity inbox = inbox("elisa@loja.example", "vitral55");
         assertEquals(Arrays.asList("Otávio Reis"), rows(inbox.findViewById(R.id.recycler_message)));
