@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -76,6 +77,10 @@ public class OnboardingFeedTest {
         ViewPager pager = inbox.get().findViewById(R.id.container);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(View.VISIBLE, inbox.get().findViewById(R.id.tabs).getVisibility());
+        // Paused and resumed on the feed tab, the inbox stays on it.
+        ((TabLayout) inbox.get().findViewById(R.id.tabs)).getTabAt(0).select();
+        inbox.pause().resume();
+        assertEquals(0, pager.getCurrentItem());
         ReactRootView feed = (ReactRootView) fragment(inbox.get(), CollectionsActivitiesFragment.class).getView();
         String domain = marketplace.url("/");
         assertEquals(domain, feed.getAppProperties().getString("DOMAIN"));
