@@ -20,6 +20,7 @@ import com.braretia.presentation.fragment.CollectionsActivitiesFragment;
 import com.braretia.testing.Host;
 import com.braretia.testing.Marketplace;
 import com.braretia.testing.ReactModules;
+import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.ReactRootView;
 
 import org.junit.BeforeClass;
@@ -30,7 +31,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Set;
+import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -71,6 +77,7 @@ public class OnboardingFeedTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void feedTabOpensAnActivityAndItsLinks() throws Exception {
         Host.logIn("ana@loja.example", "senha123");
         ActivityController<MessageListActivity> inbox = reopen();
@@ -104,6 +111,15 @@ public class OnboardingFeedTest {
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(domain + "seller/feed/tips", page.getStringExtra("url"));
         assertNull(Host.nextStarted(200));
+
+        // Turned, the activity's screen keeps its path, and the views it replaced are let go.
+        Robolectric.buildActivity(CollectionActivityDetailActivity.class, opened).setup().recreate();
+        Field attached = ReactInstanceManager.class.getDeclaredField("mAttachedRootViews");
+        attached.setAccessible(true);
+        List<String> paths = ((Set<ReactRootView>) attached.get(details.getReactInstanceManager())).stream()
+                .filter(view -> view.getAppProperties().containsKey("PATH"))
+                .map(view -> view.getAppProperties().getString("PATH")).collect(Collectors.toList());
+        assertEquals(Arrays.asList("/feed/activity/42", "/feed/activity/42"), paths);
     }
 
     @Test
