@@ -185,6 +185,11 @@ public class ConversationRulesTest {
         ViewGroup items = (ViewGroup) Screens.inDialog(R.id.list_container);
         items.getChildAt(1).performClick();
         assertEquals("Excluir", chosen.get(0));
+        // Asked again with another list, the dialog shows and answers from that list.
+        invoke(templates, "TemplateMessageEvents", "showDialog", JavaOnlyArray.of("Duplicar", "Mover"),
+                (com.facebook.react.bridge.Callback) arguments -> chosen.add(arguments[0]));
+        ((ViewGroup) Screens.inDialog(R.id.list_container)).getChildAt(1).performClick();
+        assertEquals("Mover", chosen.get(1));
 
         invoke(templates, "ReactTemplateMessageEvents", "showSuccessMessage", "Mensagem salva");
         assertNotNull(withText(templates.getWindow().getDecorView(), "Mensagem salva"));
