@@ -26,6 +26,7 @@ import com.evnotra.commons.ui.widget.gallery.GalleryPhoto;
 import com.evnotra.commons.ui.widget.gallery.PhotoGalleryActivity;
 import com.evnotra.message.broadcast.ConversationBroadcastReceiver;
 import com.evnotra.message.broadcast.ConversationGcmBroadcastReceiver;
+import com.evnotra.message.broadcast.SendMessageBroadcastReceiver;
 import com.evnotra.message.database.ConversationDAO;
 import com.evnotra.message.database.DatabaseListener;
 import com.evnotra.message.model.message.Message;
@@ -154,6 +155,19 @@ public class ConversationRulesTest {
         Screens.ended(conversation);
         assertEquals(0, registered(ConversationBroadcastReceiver.class));
         assertEquals(0, registered(ConversationGcmBroadcastReceiver.class));
+    }
+
+    @Test
+    public void quickSendsLeaveNoSendReceiverRegistered() {
+        FragmentActivity conversation = openFromInbox(Host.logIn("ana@loja.example", "senha123"), "Juliana Alves");
+        row(conversation, "Obrigada! Envio amanhã.");
+        for (String text : new String[]{"Já postei.", "Segue o código."}) {
+            type(conversation, text);
+            conversation.findViewById(R.id.btn_send).performClick();
+        }
+        Host.waitUntil("both sent", () -> row(conversation, "Segue o código.").findViewById(R.id.send_message_status) != null
+                && row(conversation, "Já postei.").findViewById(R.id.send_message_status) != null);
+        assertEquals(0, registered(SendMessageBroadcastReceiver.class));
     }
 
     @Test
