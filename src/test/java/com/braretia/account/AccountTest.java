@@ -94,6 +94,8 @@ public class AccountTest {
         grantStorage();
         ActivityController<AccountActivity> controller = openAccount(Host.logIn("ana@loja.example", "senha123"));
         controller.get().findViewById(R.id.send_image).performClick();
+        Host.settle(50);
+        controller.recreate();
         chooseInAttachDialog(accountFragment(controller.get()), R.id.take_a_picture);
         IntentForResult camera = shadowOf(controller.get()).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());

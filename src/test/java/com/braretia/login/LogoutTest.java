@@ -7,6 +7,7 @@ import android.content.pm.ShortcutManager;
 import com.braretia.R;
 import com.braretia.infra.gcm.FCMRegistration;
 import com.braretia.presentation.Talk7Application;
+import com.braretia.presentation.activity.AccountActivity;
 import com.braretia.presentation.activity.LoginActivity;
 import com.braretia.presentation.activity.NavigationDrawerActivity;
 import com.braretia.infra.service.plugin.Talk7WidgetService;
@@ -20,8 +21,10 @@ import com.google.gson.JsonParser;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -63,6 +66,21 @@ public class LogoutTest {
 
         marketplace.post("/stub/fail", "{\"method\":\"POST\",\"path\":\"/api/1/t7/logout\",\"status\":500}");
         tapLogoutAndAnswer(inbox, DialogInterface.BUTTON_POSITIVE);
+        assertLoggedOut(session);
+    }
+
+    @Test
+    public void logoutConfirmedOnATurnedScreenStillLogsOut() {
+        NavigationDrawerActivity inbox = loggedIn();
+        String session = session();
+        Host.tapDrawerItem(inbox, R.id.nav_my_account);
+        ActivityController<AccountActivity> account = Robolectric.buildActivity(AccountActivity.class, Host.nextStarted(20000)).setup();
+        Screens.openDrawer(account.get());
+        Host.tapDrawerItem(account.get(), R.id.nav_logout);
+        Screens.awaitDialog(account.get(), "logout");
+
+        account.recreate();
+        Host.answerDialog(account.get(), "logout", DialogInterface.BUTTON_POSITIVE);
         assertLoggedOut(session);
     }
 
