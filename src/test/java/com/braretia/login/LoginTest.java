@@ -79,11 +79,14 @@ public class LoginTest {
         fillIn(login, "ana@loja.example", "senha123");
         assertEquals("Servidor em manutenção.", awaitDialog(login, ERROR_DIALOG));
 
-        login.getSupportFragmentManager().beginTransaction()
-                .remove(login.getSupportFragmentManager().findFragmentByTag(ERROR_DIALOG)).commitNow();
-        marketplace.post("/stub/fail", "{\"method\":\"POST\",\"path\":\"/api/1/seller/login\",\"status\":502,\"body\":\"{}\"}");
-        fillIn(login, "ana@loja.example", "senha123");
-        assertEquals(login.getString(R.string.server_not_reached), awaitDialog(login, ERROR_DIALOG));
+        // A body without messages, then an empty one.
+        for (String body : new String[] {",\"body\":\"{}\"", ""}) {
+            login.getSupportFragmentManager().beginTransaction()
+                    .remove(login.getSupportFragmentManager().findFragmentByTag(ERROR_DIALOG)).commitNow();
+            marketplace.post("/stub/fail", "{\"method\":\"POST\",\"path\":\"/api/1/seller/login\",\"status\":502" + body + "}");
+            fillIn(login, "ana@loja.example", "senha123");
+            assertEquals(login.getString(R.string.server_not_reached), awaitDialog(login, ERROR_DIALOG));
+        }
         assertNull(Host.nextStarted(0));
     }
 
