@@ -23,6 +23,7 @@ import com.braretia.testing.Host;
 import com.braretia.testing.Marketplace;
 import com.braretia.testing.ProductList;
 import com.braretia.testing.ReactModules;
+import com.evnotra.commons.ui.widget.ConfirmDialogFragment;
 import com.facebook.react.ReactRootView;
 
 import org.junit.BeforeClass;
@@ -146,6 +147,22 @@ public class ProductListTest {
         controller.recreate();
         Host.settle(500);
         assertEquals(6, Seller.titles(controller.get(), IN_SALE).size());
+    }
+
+    @Test
+    public void deleteAskedBeforeRecreationCanBeConfirmedWithoutACrash() {
+        ActivityController<ProductListActivity> controller = Robolectric.buildActivity(ProductListActivity.class,
+                openProducts().getIntent());
+        controller.setup();
+        ProductList.chooseOption(controller.get(), IN_SALE, "Caneca personalizada", controller.get().getString(R.string.delete));
+
+        controller.recreate();
+        Host.settle(500);
+        ConfirmDialogFragment confirm = (ConfirmDialogFragment) ProductList.tab(controller.get(), IN_SALE)
+                .getChildFragmentManager().findFragmentByTag(ConfirmDialogFragment.class.getCanonicalName());
+        ((AlertDialog) confirm.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Host.settle(300);
+        assertFalse(Seller.titles(controller.get(), IN_SALE).isEmpty());
     }
 
     // ---- helpers ------------------------------------------------------------------------------
