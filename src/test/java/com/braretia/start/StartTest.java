@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.support.v4.app.FragmentActivity;
 
 import com.braretia.R;
 import com.braretia.infra.gcm.FCMRegistration;
@@ -127,6 +128,12 @@ public class StartTest {
         assertNotNull(none.findViewById(R.id.try_again));
     }
 
+    @Test
+    public void recreatedErrorScreensShowOneError() {
+        assertEquals(1, errorsAfterRotation(FullScreenErrorActivity.class, R.id.error_activity_root));
+        assertEquals(1, errorsAfterRotation(ErrorActivity.class, R.id.frame_container));
+    }
+
     /** The one error screen the start opened, with the error's own fragment. */
     private static Activity errorScreen(ActivityController<SplashActivity> splash, NetworkError expected) {
         Intent intent = Host.nextStarted(5000);
@@ -135,6 +142,14 @@ public class StartTest {
         assertNull("a second screen", Host.nextStarted(300));
         splash.pause().stop();
         return Host.open(intent);
+    }
+
+    /** The fragments in the error screen's container once it is recreated, as on rotation. */
+    private static long errorsAfterRotation(Class<? extends FragmentActivity> type, int container) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type)
+                .putExtra(ErrorActivity.EXTRA_NETWORK_ERROR, NetworkError.NETWORK_ERROR);
+        FragmentActivity screen = Robolectric.buildActivity(type, intent).setup().recreate().get();
+        return screen.getSupportFragmentManager().getFragments().stream().filter(f -> f.getId() == container).count();
     }
 
     /** Taps "try again": the error screen closes, the start screen comes back and starts again. */
