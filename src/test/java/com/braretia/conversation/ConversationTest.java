@@ -193,6 +193,22 @@ public class ConversationTest {
     }
 
     @Test
+    public void galleryLeavesOutAPickedPictureThatIsGone() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        FragmentActivity conversation = openFromInbox(inbox, "Lucas Martins");
+        row(conversation, "");
+        File pictures = conversation.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES);
+
+        conversation.findViewById(R.id.btn_attach_file).performClick();
+        tapInDialog(R.id.take_from_gallery);
+        // The first picture was deleted after the gallery listed it.
+        returnTo(conversation, shadowOf(conversation).getNextStartedActivityForResult(), Activity.RESULT_OK,
+                Pictures.chosen(new File(pictures, "gone.jpg"), Pictures.jpeg(new File(pictures, "red.jpg"), 64, 48)));
+        captioned(conversation, "Vermelha");
+        Host.waitUntil("the server to get the picture", () -> sentPictures("7006").contains("Vermelha"));
+    }
+
+    @Test
     public void receivesTheBuyersMessagesAsTheyComeAndConfirmsThem() throws Exception {
         FragmentActivity conversation = openFromInbox(inbox, "Juliana Alves");
         row(conversation, "");
