@@ -59,6 +59,16 @@ public class PushTest {
     }
 
     @Test
+    public void conversationPushOfMatchOneAndAScreenPushShowTwoNotifications() {
+        Host.logIn("ana@loja.example", "senha123");
+        Host.deliver(conversationPush("1", "Oi, tem azul?"));
+        Host.deliver(new Intent(MESSAGING_EVENT).putExtra("gcm.notification.title", "Pedidos")
+                .putExtra("gcm.notification.body", "Um pedido novo").putExtra("screen_name", "orders"));
+
+        assertEquals(2, shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).getAllNotifications().size());
+    }
+
+    @Test
     public void pushForTheOpenConversationGoesToItWithoutNotificationWhenMqttIsOff() throws Exception {
         marketplace.remoteConfig("android_mqtt_real_time_messages", "false");
         Host.logIn("ana@loja.example", "senha123");
