@@ -167,7 +167,8 @@ public class ConversationTest {
         tapInDialog(R.id.take_from_gallery);
         IntentForResult pick = shadowOf(conversation).getNextStartedActivityForResult();
         assertEquals(PhotoGalleryActivity.class.getName(), pick.intent.getComponent().getClassName());
-        returnTo(conversation, pick, Activity.RESULT_OK, Pictures.chosen(red, blue));
+        // The first picture was deleted after the gallery listed it: the other two still go.
+        returnTo(conversation, pick, Activity.RESULT_OK, Pictures.chosen(new File(pictures, "gone.jpg"), red, blue));
         captioned(conversation, "Vermelha", "Azul");
         Host.waitUntil("the server to get both pictures", () -> sentPictures("7006").contains("Azul"));
         assertTrue(sentPictures("7006").contains("Vermelha"));
@@ -190,22 +191,6 @@ public class ConversationTest {
         captioned(conversation, "Verde");
         Host.waitUntil("the server to get the photo", () -> sentPictures("7006").contains("Verde"));
         row(conversation, "Verde");
-    }
-
-    @Test
-    public void galleryLeavesOutAPickedPictureThatIsGone() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        FragmentActivity conversation = openFromInbox(inbox, "Lucas Martins");
-        row(conversation, "");
-        File pictures = conversation.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES);
-
-        conversation.findViewById(R.id.btn_attach_file).performClick();
-        tapInDialog(R.id.take_from_gallery);
-        // The first picture was deleted after the gallery listed it.
-        returnTo(conversation, shadowOf(conversation).getNextStartedActivityForResult(), Activity.RESULT_OK,
-                Pictures.chosen(new File(pictures, "gone.jpg"), Pictures.jpeg(new File(pictures, "red.jpg"), 64, 48)));
-        captioned(conversation, "Vermelha");
-        Host.waitUntil("the server to get the picture", () -> sentPictures("7006").contains("Vermelha"));
     }
 
     @Test

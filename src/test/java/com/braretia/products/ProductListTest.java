@@ -23,7 +23,6 @@ import com.braretia.testing.Host;
 import com.braretia.testing.Marketplace;
 import com.braretia.testing.ProductList;
 import com.braretia.testing.ReactModules;
-import com.evnotra.commons.ui.widget.ConfirmDialogFragment;
 import com.facebook.react.ReactRootView;
 
 import org.junit.BeforeClass;
@@ -158,9 +157,7 @@ public class ProductListTest {
 
         controller.recreate();
         Host.settle(500);
-        ConfirmDialogFragment confirm = (ConfirmDialogFragment) ProductList.tab(controller.get(), IN_SALE)
-                .getChildFragmentManager().findFragmentByTag(ConfirmDialogFragment.class.getCanonicalName());
-        ((AlertDialog) confirm.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Host.settle(300);
         assertFalse(Seller.titles(controller.get(), IN_SALE).isEmpty());
     }

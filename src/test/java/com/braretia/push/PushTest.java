@@ -62,8 +62,7 @@ public class PushTest {
     public void conversationPushOfMatchOneAndAScreenPushShowTwoNotifications() {
         Host.logIn("ana@loja.example", "senha123");
         Host.deliver(conversationPush("1", "Oi, tem azul?"));
-        Host.deliver(new Intent(MESSAGING_EVENT).putExtra("gcm.notification.title", "Pedidos")
-                .putExtra("gcm.notification.body", "Um pedido novo").putExtra("screen_name", "orders"));
+        Host.deliver(ordersPush());
 
         assertEquals(2, shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).getAllNotifications().size());
     }
@@ -100,8 +99,7 @@ public class PushTest {
     @Test
     public void screenAndAppUpdatePushesOpenTheirScreens() {
         Host.logIn("ana@loja.example", "senha123");
-        Host.deliver(new Intent(MESSAGING_EVENT).putExtra("gcm.notification.title", "Pedidos")
-                .putExtra("gcm.notification.body", "Um pedido novo").putExtra("screen_name", "orders"));
+        Host.deliver(ordersPush());
         send(onlyNotification());
         assertTrue(Host.next() instanceof OrderListActivity);
         while (Host.nextStarted(300) != null) {
@@ -124,6 +122,11 @@ public class PushTest {
         Host.deliver(new Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "tok-renewed"));
         Host.runJobs();
         Host.waitUntil("the new token on the server", () -> marketplace.state().contains("\"tok-renewed\""));
+    }
+
+    private static Intent ordersPush() {
+        return new Intent(MESSAGING_EVENT).putExtra("gcm.notification.title", "Pedidos")
+                .putExtra("gcm.notification.body", "Um pedido novo").putExtra("screen_name", "orders");
     }
 
     private static Intent conversationPush(String matchId, String text) {
