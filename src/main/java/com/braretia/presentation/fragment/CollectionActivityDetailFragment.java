@@ -48,7 +48,6 @@ public class CollectionActivityDetailFragment extends Fragment implements
    */
   public static CollectionActivityDetailFragment newInstance(String path) {
     CollectionActivityDetailFragment fragment = new CollectionActivityDetailFragment();
-    fragment.detailsPath = path;
     Bundle args = new Bundle();
     args.putString(ARG_PATH, path);
     fragment.setArguments(args);
