@@ -94,6 +94,10 @@ public class DeepLinkTest {
         }
         Host.open(view("https://www.marketplace.example/seller/unknown.do"));
         assertNull(Host.nextStarted(500));
+        // Another site's link, though it names a marketplace page, opens nothing.
+        Host.open(view("https://pages.other.example/order.do?showOrderDetailsForm&id=7001")
+                .setClass(RuntimeEnvironment.getApplication(), IndexingActivity.class));
+        assertNull(Host.nextStarted(500));
     }
 
     @Test

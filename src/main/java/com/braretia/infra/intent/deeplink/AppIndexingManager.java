@@ -2,6 +2,7 @@ package com.braretia.infra.intent.deeplink;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.braretia.infra.intent.deeplink.evaluation.ChangePasswordEvaluation;
 import com.braretia.infra.intent.deeplink.evaluation.ConfirmEmailEvaluation;
@@ -34,6 +35,14 @@ public class AppIndexingManager {
     }
 
     public void loadActivity() {
+        // Only the marketplace's own links are followed: most of them open their page in the app's
+        // web view.
+        Uri link = intent.getData();
+        String host = link == null ? null : link.getHost();
+        if (host == null || !("https".equals(link.getScheme()) || "http".equals(link.getScheme()))
+                || !(host.equals("marketplace.example") || host.endsWith(".marketplace.example"))) {
+            return;
+        }
 
         List<Evaluation> evaluationList = new ArrayList<>();
 
