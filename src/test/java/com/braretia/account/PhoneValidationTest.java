@@ -23,6 +23,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,7 +56,10 @@ public class PhoneValidationTest {
         System.setProperty("stubs.smartlock.phone", "+5531988776655");
         FragmentActivity inbox = (FragmentActivity) Host.logIn("bruno@loja.example", "madeira42");
         Host.answerDialog(inbox, ConfirmDialogFragment.class.getName(), DialogInterface.BUTTON_POSITIVE);
+        // The phone picker shows over the inbox, which is paused, not stopped, until the answer.
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(inbox);
         Host.answerForResult(inbox);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(inbox);
         Host.waitUntil("the SMS sent", () -> inbox.getString(R.string.verify_number).equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals("31988776655", sms().get("phone").getAsString());
 

@@ -179,7 +179,7 @@ public class MessageListActivity extends NavigationDrawerActivity
         isMessageListOpened = true;
 
         // Verification starts here only when the preferences ask for it, yet
-        // smsVerification.onDestroy runs on every onPause regardless.
+        // smsVerification.onDestroy runs on every onStop regardless.
         if (phoneVerificationSharedPreferences.shouldValidationPhone()) {
             Phone phone = new Phone(phoneVerificationSharedPreferences.getPhone());
             smsVerification.onCreate(phone, this);
@@ -209,7 +209,6 @@ public class MessageListActivity extends NavigationDrawerActivity
     @Override protected void onPause() {
         super.onPause();
         isMessageListOpened = false;
-        smsVerification.onDestroy(this);
 
         if (reactInstanceManager != null) {
             reactInstanceManager.onHostPause(this);
@@ -231,6 +230,7 @@ public class MessageListActivity extends NavigationDrawerActivity
     @Override protected void onStop() {
         super.onStop();
         isMessageListOpened = false;
+        smsVerification.onDestroy(this);
     }
 
     @Override public void onMoreInformationClick() {

@@ -167,7 +167,7 @@ public class MessageListBackupActivity extends NavigationDrawerActivity implemen
         super.onStart();
         isMessageListOpened = true;
         // Verification is started only while the stored preference says the phone still needs
-        // validating. It is torn down in onPause.
+        // validating. It is torn down in onStop.
         if (phoneVerificationSharedPreferences.shouldValidationPhone()) {
             final Phone phone = new Phone(phoneVerificationSharedPreferences.getPhone());
             smsVerification.onCreate(phone, this);
@@ -189,7 +189,6 @@ public class MessageListBackupActivity extends NavigationDrawerActivity implemen
     protected void onPause() {
         super.onPause();
         isMessageListOpened = false;
-        smsVerification.onDestroy(this);
         if (reactInstanceManager != null) {
             reactInstanceManager.onHostPause(this);
         }
@@ -211,6 +210,7 @@ public class MessageListBackupActivity extends NavigationDrawerActivity implemen
     protected void onStop() {
         super.onStop();
         isMessageListOpened = false;
+        smsVerification.onDestroy(this);
     }
 
     @Override
