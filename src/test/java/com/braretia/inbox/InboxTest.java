@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.braretia.R;
 import com.braretia.database.MessageListDAO;
 import com.braretia.presentation.activity.message.MessageListActivity;
+import com.braretia.presentation.activity.message.MessageListBackupActivity;
 import com.braretia.presentation.activity.message.Phase;
 import com.braretia.testing.Host;
 import com.braretia.testing.Marketplace;
@@ -26,6 +27,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
@@ -155,6 +157,15 @@ public class InboxTest {
         marketplace.post("/stub/buyer-message", "{\"matchId\":\"7003\",\"text\":\"Chegou?\"}");
         marketplace.post("/stub/buyer-message", "{\"matchId\":\"7002\",\"text\":\"Tem azul?\"}");
         Host.waitUntil("both buyers", () -> rows(list).equals(Arrays.asList("Pedro Lima*", "Juliana Alves*")));
+    }
+
+    @Test
+    public void theBackupInboxOpensWithItsThreeTabs() {
+        inbox("ana@loja.example", "senha123");
+        FragmentActivity backup = Robolectric.buildActivity(MessageListBackupActivity.class).setup().get();
+        TabLayout tabs = backup.findViewById(R.id.tabs);
+        assertEquals(Arrays.asList("ALL", "CARTS", "ORDERS"), Arrays.asList(tabs.getTabAt(0).getText().toString(),
+                tabs.getTabAt(1).getText().toString(), tabs.getTabAt(2).getText().toString()));
     }
 
     @Test

@@ -30,9 +30,11 @@ import com.braretia.internal.di.components.DaggerTalk7Component;
 import com.braretia.internal.di.components.Talk7Component;
 import com.braretia.internal.di.modules.AdvertisementModule;
 import com.braretia.internal.di.modules.MessageListModule;
+import com.braretia.internal.di.modules.Talk7Module;
 import com.braretia.model.infra.Screen;
 import com.braretia.model.message.Message;
 import com.braretia.model.user.Phone;
+import com.braretia.presentation.Talk7Application;
 import com.braretia.presentation.activity.NavigationDrawerActivity;
 import com.braretia.presentation.adapter.FilterMessageAdapter;
 import com.braretia.presentation.fragment.AdvertisementDialogOnboarding;
@@ -240,6 +242,7 @@ public class MessageListBackupActivity extends NavigationDrawerActivity implemen
         // Built once and cached per activity instance. AdvertisementModule receives this activity.
         if (talk7Component == null) {
             talk7Component = DaggerTalk7Component.builder()
+                    .talk7Module(new Talk7Module((Talk7Application) getApplication()))
                     .messageListModule(new MessageListModule())
                     .advertisementModule(new AdvertisementModule(this))
                     .build();
