@@ -2,6 +2,7 @@ package com.braretia.web;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.provider.Settings;
 import android.support.v7.app.AppCompatActivity;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
@@ -33,6 +34,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -57,7 +61,10 @@ public class WebScreensTest {
     @Test
     public void drawerPagesLoadWithTheSellersSessionAndTheAppsHeaders() throws Exception {
         Activity inbox = Host.logIn("ana@loja.example", "senha123");
+        Set<String> fingerprints = new HashSet<>();
         for (Object[] item : new Object[][]{{R.id.nav_terms, "seller/terms", "Terms of use"}, {R.id.nav_help_seller, "seller/help", "Help"}}) {
+            // Each page as on another phone of the same model and build.
+            Settings.Secure.putString(inbox.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4" + item[1]);
             Activity screen = Host.openFromDrawer(inbox, (Integer) item[0]);
             WebView page = Host.find(screen.getWindow().getDecorView(), WebView.class);
             assertEquals(site + item[1], shadowOf(page).getLastLoadedUrl());
@@ -67,7 +74,9 @@ public class WebScreensTest {
             assertTrue(cookies, cookies.contains("token-app=talk7-android"));
             String session = cookies.replaceAll(".*JSESSIONID=([^;]+).*", "$1");
             assertEquals("1", new JsonParser().parse(marketplace.get("/stub/sessions")).getAsJsonObject().get(session).getAsString());
+            fingerprints.add(cookies.replaceAll(".*fingerprint=([^;]+).*", "$1"));
         }
+        assertEquals("a fingerprint for each phone", 2, fingerprints.size());
     }
 
     @Test

@@ -1,6 +1,9 @@
 package com.evnotra.commons.network.infra;
 
 import android.os.Build;
+import android.provider.Settings;
+
+import com.evnotra.commons.CommonsApplication;
 
 import java.util.UUID;
 
@@ -18,10 +21,12 @@ public class Fingerprint {
     }
 
     /**
-     * Built from the device's build fingerprint, so it is the same on every call.
+     * Built from the device's Android id and build fingerprint, so it is the same on every call
+     * and differs between devices of the same model and build.
      */
     public static Fingerprint create() {
-        String device = String.format("%s|%s|%s", Build.FINGERPRINT, Build.MANUFACTURER, Build.MODEL);
+        String device = String.format("%s|%s|%s|%s", Settings.Secure.getString(CommonsApplication.getContext().getContentResolver(),
+                Settings.Secure.ANDROID_ID), Build.FINGERPRINT, Build.MANUFACTURER, Build.MODEL);
         return new Fingerprint(UUID.nameUUIDFromBytes(device.getBytes()).toString());
     }
 
