@@ -5,10 +5,12 @@ import com.evnotra.commons.network.mqtt.configuration.MqttConfigurationProvider;
 import com.evnotra.commons.util.MyLog;
 
 import org.eclipse.paho.client.mqttv3.IMqttActionListener;
+import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
 import org.eclipse.paho.client.mqttv3.IMqttToken;
 import org.eclipse.paho.client.mqttv3.MqttAsyncClient;
 import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
 import org.eclipse.paho.client.mqttv3.MqttException;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 
 import java.util.LinkedHashSet;
@@ -37,10 +39,10 @@ public class MqttConnection {
     }
 
     /**
-     * Does nothing while connected or connecting.
+     * Does nothing while connected, connecting or reconnecting by itself.
      */
     public synchronized void connect() {
-        if (connecting || isConnected()) {
+        if (connecting || client != null) {
             return;
         }
         connecting = true;
@@ -69,7 +71,47 @@ public class MqttConnection {
             topics.addAll(mqttConfig.getTopics());
 
             final MqttAsyncClient mqttClient = new MqttAsyncClient(mqttConfig.getServerUri(), mqttConfig.getClientId(), new MemoryPersistence());
-            mqttClient.setCallback(mqttCallback);
+            mqttClient.setCallback(new ExtendedMqttCallback() {
+                @Override
+                public void connectComplete(boolean reconnect, String serverURI) {
+                    synchronized (MqttConnection.this) {
+                        if (client != mqttClient) {
+                            // disconnect() came while this client was connecting, and could not
+                            // close it then: it is closed now, and reconnects no more.
+                            try {
+                                mqttClient.disconnectForcibly(0, DISCONNECT_TIMEOUT, false);
+                                mqttClient.close(true);
+                            } catch (MqttException e) {
+                                MyLog.error(e);
+                            }
+                            return;
+                        }
+                        if (reconnect) {
+                            // Topics subscribed while the client reconnected by itself reach the
+                            // broker only now.
+                            for (String topic : topics) {
+                                subscribeAtBroker(topic);
+                            }
+                        }
+                    }
+                    mqttCallback.connectComplete(reconnect, serverURI);
+                }
+
+                @Override
+                public void connectionLost(Throwable cause) {
+                    mqttCallback.connectionLost(cause);
+                }
+
+                @Override
+                public void messageArrived(String topic, MqttMessage message) throws Exception {
+                    mqttCallback.messageArrived(topic, message);
+                }
+
+                @Override
+                public void deliveryComplete(IMqttDeliveryToken token) {
+                    mqttCallback.deliveryComplete(token);
+                }
+            });
             client = mqttClient;
 
             MqttConnectOptions options = new MqttConnectOptions();
@@ -87,6 +129,10 @@ public class MqttConnection {
                 @Override
                 public void onSuccess(IMqttToken asyncActionToken) {
                     synchronized (MqttConnection.this) {
+                        if (client != mqttClient) {
+                            // disconnect() came while connecting: connectComplete closes it.
+                            return;
+                        }
                         connecting = false;
                         for (String topic : topics) {
                             subscribeAtBroker(topic);
