@@ -86,12 +86,10 @@ public class MqttConnection {
                             }
                             return;
                         }
-                        if (reconnect) {
-                            // Topics subscribed while the client reconnected by itself reach the
-                            // broker only now.
-                            for (String topic : topics) {
-                                subscribeAtBroker(topic);
-                            }
+                        // Every connect, the first and each automatic reconnect, sends the held
+                        // topics: those subscribed while it reconnected reach the broker only now.
+                        for (String topic : topics) {
+                            subscribeAtBroker(topic);
                         }
                     }
                     mqttCallback.connectComplete(reconnect, serverURI);
@@ -129,13 +127,10 @@ public class MqttConnection {
                 @Override
                 public void onSuccess(IMqttToken asyncActionToken) {
                     synchronized (MqttConnection.this) {
-                        if (client != mqttClient) {
-                            // disconnect() came while connecting: connectComplete closes it.
-                            return;
-                        }
-                        connecting = false;
-                        for (String topic : topics) {
-                            subscribeAtBroker(topic);
+                        // connectComplete, called next, subscribes the topics, or closes the client
+                        // if disconnect() came while it was connecting.
+                        if (client == mqttClient) {
+                            connecting = false;
                         }
                     }
                 }
